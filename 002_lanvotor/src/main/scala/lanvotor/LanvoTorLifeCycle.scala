@@ -1,0 +1,6 @@
+package lanvotor
+
+/**
+ * Concrete class so LanvoTorTrait can fetch it through Smile.grab; every hook stays empty.
+ */
+class LanvoTorLifeCycle extends LanvoTorLifeCycleTrait {}

@@ -1,0 +1,175 @@
+package com.quamevex.monitorapp.data
+
+import scala.scalajs.js
+import scala.scalajs.js.annotation._
+import scala.scalajs.js.{Dynamic, Any}
+import scala.scalajs.js.JSConverters._
+import com.iteration3.solbenor.ToJs
+
+@ScalaJSDefined
+@RawJSType
+class MonitorFlowDetailsTaskGrid (
+    @(ExposedJSMember)
+    var taskId: String=null ,
+    @(ExposedJSMember)
+    var taskName: String=null ,
+    @(ExposedJSMember)
+    var taskState: String=null ,
+    @(ExposedJSMember)
+    var allocatedTo: js.UndefOr[String]=None.orUndefined ,
+    @(ExposedJSMember)
+    var readyTime: js.Date=null ,
+    @(ExposedJSMember)
+    var allocatedTime: js.UndefOr[js.Date]=None.orUndefined ,
+    @(ExposedJSMember)
+    var startedTime: js.UndefOr[js.Date]=None.orUndefined ,
+    @(ExposedJSMember)
+    var endTime: js.UndefOr[js.Date]=None.orUndefined
+  )  extends js.Object {
+
+  @(ExposedJSMember)
+  def asDynamic: Dynamic = this.asInstanceOf[js.Dynamic]
+
+  @(ExposedJSMember)
+  def toJson: Dynamic = {
+    val ret = js.Dynamic.literal()
+
+     ret.updateDynamic("taskId")(Any.fromString(taskId) )
+     ret.updateDynamic("taskName")(Any.fromString(taskName) )
+     ret.updateDynamic("taskState")(Any.fromString(taskState) )
+  // Optional fields are written only when defined, so an absent value leaves the key out entirely
+  // rather than storing undefined.
+  if (allocatedTo.isDefined)  ret.updateDynamic("allocatedTo")(Any.fromString(allocatedTo.get)  )
+     // readyTime must be set before calling toJson, since toISOString is called on it directly; a
+     // fresh createNew() instance leaves it null.
+     ret.updateDynamic("readyTime")(Any.fromString(readyTime.toISOString()) )
+  if (allocatedTime.isDefined)  ret.updateDynamic("allocatedTime")( allocatedTime.get )
+  if (startedTime.isDefined)  ret.updateDynamic("startedTime")( startedTime.get )
+  if (endTime.isDefined)  ret.updateDynamic("endTime")( endTime.get )
+
+    ret
+  }
+  }
+
+
+@ScalaJSDefined
+@RawJSType
+object MonitorFlowDetailsTaskGrid extends js.Object {
+
+  @(ExposedJSMember)
+  def createNew(): MonitorFlowDetailsTaskGrid = new MonitorFlowDetailsTaskGrid()
+
+  @(ExposedJSMember)
+  /**
+   * A missing or null key becomes null for the required fields and undefined for the optional
+   * ones. Date fields are expected as strings and parsed with new js.Date.
+   */
+  def fromDynamic(json: Dynamic): MonitorFlowDetailsTaskGrid = new MonitorFlowDetailsTaskGrid(
+      
+    taskId = if (js.isUndefined(json.taskId) || (json.taskId == null)) null 
+      
+     else  json.taskId.asInstanceOf[String],
+      
+    taskName = if (js.isUndefined(json.taskName) || (json.taskName == null)) null 
+      
+     else  json.taskName.asInstanceOf[String],
+      
+    taskState = if (js.isUndefined(json.taskState) || (json.taskState == null)) null 
+      
+     else  json.taskState.asInstanceOf[String],
+      
+    allocatedTo = if (js.isUndefined(json.allocatedTo) || (json.allocatedTo == null)) None.orUndefined   
+      
+     else  json.allocatedTo.asInstanceOf[js.UndefOr[String]],
+      
+    readyTime = if (js.isUndefined(json.readyTime) || (json.readyTime == null)) null 
+      
+     else  new js.Date(json.readyTime.asInstanceOf[String]),
+      
+    allocatedTime = if (js.isUndefined(json.allocatedTime) || (json.allocatedTime == null)) None.orUndefined   
+      
+     else  Some(new js.Date(json.allocatedTime.asInstanceOf[String])).orUndefined,
+      
+    startedTime = if (js.isUndefined(json.startedTime) || (json.startedTime == null)) None.orUndefined   
+      
+     else  Some(new js.Date(json.startedTime.asInstanceOf[String])).orUndefined,
+      
+    endTime = if (js.isUndefined(json.endTime) || (json.endTime == null)) None.orUndefined   
+      
+     else  Some(new js.Date(json.endTime.asInstanceOf[String])).orUndefined
+    )
+
+  @(ExposedJSMember)
+  /**
+   * The value is converted to a plain JS object via its ToJs instance first, then goes through the
+   * same null/undefined handling as fromDynamic.
+   */
+  def from[T: ToJs](t: T): MonitorFlowDetailsTaskGrid = fromDynamic(implicitly[ToJs[T]].toJs(t))
+
+  @(ExposedJSMember)
+  def schemaInfo() : js.Object = {
+   // $hidden expands inline, so taskId's entry becomes "extra": {"visible" : false}. The
+   // "required" list names exactly the four fields that are not UndefOr.
+   js.JSON.parse(s"""  {
+ "title" : "MonitorFlowDetailsTaskGrid",
+ "type": "object",
+ "properties": {
+   
+"taskId": {
+    "type": "String" 
+   
+   , "extra": {$hidden} 
+        }
+     ,
+"taskName": {
+    "type": "String" 
+   
+   , "extra": { "link": "task/:taskId"} 
+        }
+     ,
+"taskState": {
+    "type": "String" 
+   
+   , "extra": {}
+        }
+     ,
+"allocatedTo": {
+    "type": "String" 
+   
+   , "extra": {}
+        }
+     ,
+"readyTime": {
+    "type": "JsDate" 
+   
+   , "extra": {}
+        }
+     ,
+"allocatedTime": {
+    "type": "JsDate" 
+   
+   , "extra": {}
+        }
+     ,
+"startedTime": {
+    "type": "JsDate" 
+   
+   , "extra": {}
+        }
+     ,
+"endTime": {
+    "type": "JsDate" 
+   
+   , "extra": {}
+        }
+     
+ },
+ "required": [   "taskId" , "taskName" , "taskState" , "readyTime" ]
+ }
+      """).asInstanceOf[js.Object]
+  }
+
+ 
+// Schema "extra" attribute that hides a field
+private def hidden: String = s""""visible" : false"""
+}

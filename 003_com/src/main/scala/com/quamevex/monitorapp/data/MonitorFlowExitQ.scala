@@ -1,0 +1,222 @@
+package com.quamevex.monitorapp.data
+
+import com.iteration3.solbenor._
+import scala.annotation.meta.field
+import scala.scalajs.js
+import js.JSConverters._
+import scala.scalajs.js.annotation._
+
+@RawJSType // this is still a js.Object so we can add members
+@ScalaJSDefined
+// DTO for the QExit results
+class MonitorFlowExitQ(	
+  
+  @(ExposedJSMember @field)
+  var flowId: String = null,
+
+  @(ExposedJSMember @field)
+  var flowState: String = null,
+
+  @(ExposedJSMember @field)
+  var summary: js.UndefOr[String] = None.orUndefined,
+
+  @(ExposedJSMember @field)
+  var details: js.UndefOr[String] = None.orUndefined,
+
+  @(ExposedJSMember @field)
+  var documentData: js.UndefOr[String] = None.orUndefined,
+
+  @(ExposedJSMember @field)
+  var constraintList: js.Array[String] = js.Array[String](),
+
+  @(ExposedJSMember @field)
+  var errorTime: js.Date = null,
+
+  @(ExposedJSMember @field)
+  var errorDate: js.Date = null,
+  
+  @(ExposedJSMember @field)
+  var isHistory: Boolean = false
+
+) extends js.Object {
+
+  @ExposedJSMember
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+
+  @ExposedJSMember
+  def toJson: js.Dynamic = {
+    var ret = js.Dynamic.literal()
+    ret.updateDynamic("flowId")(flowId)
+    ret.updateDynamic("flowState")(flowState)
+    // Undefined optional fields are left out, so the key is absent from the output rather than set
+    // to undefined.
+    if (summary.isDefined) ret.updateDynamic("summary")(summary.get)
+    if (details.isDefined) ret.updateDynamic("details")(details.get)
+    if (documentData.isDefined) ret.updateDynamic("documentData")(documentData.get)
+    ret.updateDynamic("constraintList")(constraintList.toJSArray)
+    // errorTime and errorDate must be non-null valid dates before calling toJson, since both are
+    // serialised unconditionally.
+    ret.updateDynamic("errorTime")(errorTime.toISOString())
+    ret.updateDynamic("errorDate")(errorDate.toISOString())
+    ret.updateDynamic("isHistory")(isHistory)
+    ret
+  }
+}
+
+@ScalaJSDefined
+@RawJSType
+// these are the "static" members
+object MonitorFlowExitQ extends js.Object {
+
+  @ExposedJSMember
+  def createNew(): MonitorFlowExitQ = new MonitorFlowExitQ()
+
+  @ExposedJSMember
+  def fromDynamic(json: js.Dynamic): MonitorFlowExitQ = {
+
+    new MonitorFlowExitQ(
+      
+	  	 flowId = {
+	     		if (js.isUndefined(json.flowId) || json.flowId == null) null
+	     		else	json.flowId.asInstanceOf[String]
+	 	   },
+	  
+      
+	  	 flowState = {
+	     		if (js.isUndefined(json.flowState) || json.flowState == null) null
+	     		else	json.flowState.asInstanceOf[String]
+	 	   },
+	  
+      
+	  	 summary = {
+	     		// Null and undefined both become undefined, so after a round trip through toJson a
+	     		// null summary turns into a missing key.
+	     		if (js.isUndefined(json.summary) || json.summary == null) None.orUndefined
+	     		else	json.summary.asInstanceOf[js.UndefOr[String]]
+	 	   },
+	  
+      
+	  	 details = {
+	     		if (js.isUndefined(json.details) || json.details == null) None.orUndefined
+	     		else	json.details.asInstanceOf[js.UndefOr[String]]
+	 	   },
+	  
+      
+	  	 documentData = {
+	     		if (js.isUndefined(json.documentData) || json.documentData == null) None.orUndefined
+	     		else	json.documentData.asInstanceOf[js.UndefOr[String]]
+	 	   },
+	  
+      
+	    constraintList = {
+	      // A missing list becomes a fresh empty array. Otherwise the incoming array object itself
+	      // is kept.
+	      if (js.isUndefined(json.constraintList) || json.constraintList == null) js.Array()
+	      else json.constraintList.asInstanceOf[js.Array[String]]
+	    },
+	  
+      
+	    errorTime = {
+	      // Expects a date string such as toJson's ISO output. Unparseable text gives an invalid
+	      // Date, which toJson cannot serialise.
+	      if (js.isUndefined(json.errorTime) || json.errorTime == null) null
+	      else new js.Date(json.errorTime.asInstanceOf[String])
+	    },
+	  
+      
+	    errorDate = {
+	      if (js.isUndefined(json.errorDate) || json.errorDate == null) null
+	      else new js.Date(json.errorDate.asInstanceOf[String])
+	    },
+	  
+      
+	  	isHistory = {
+	     		// A missing isHistory falls back to false, matching the constructor default.
+	     		if (js.isUndefined(json.isHistory) || json.isHistory == null) false
+	     		else	json.isHistory.asInstanceOf[Boolean]
+	 	  }
+	  
+      )
+    }
+
+  @ExposedJSMember
+  def from[T: ToJs](t: T): MonitorFlowExitQ = {
+    // The ToJs output must use these same key names, because it is read by fromDynamic.
+    fromDynamic(implicitly[ToJs[T]].toJs(t))
+  }
+  
+  @ExposedJSMember
+  def schemaInfo(): js.Object = {
+    // The schema is parsed again on every call, so each caller receives its own object.
+    js.JSON.parse(	s"""  {
+ "title" : "MonitorFlowExitQ",
+ "type": "object",
+ "properties": {
+   
+"flowId": {
+    "type": "String" 
+   
+   , "extra": {}
+        }
+     ,
+"flowState": {
+    "type": "String" 
+   
+   , "extra": {${hidden}} 
+        }
+     ,
+"summary": {
+    "type": "String" 
+   
+   , "extra": {${hidden}} 
+        }
+     ,
+"details": {
+    "type": "String" 
+   
+   , "extra": {${hidden}} 
+        }
+     ,
+"documentData": {
+    "type": "String" 
+   
+   , "extra": {${hidden}} 
+        }
+     ,
+"constraintList": {
+    "type": "Array_String" 
+   
+   , "extra": {${hidden}} 
+        }
+     ,
+"errorTime": {
+    "type": "JsDate" 
+   
+   , "extra": {"formatter" : "TaskErrorUtil.errorExitQ"} 
+        }
+     ,
+"errorDate": {
+    "type": "JsDate" 
+   
+   , "extra": {${hidden}} 
+        }
+     ,
+"isHistory": {
+    "type": "Boolean" 
+   
+   , "extra": {${hidden}} 
+        }
+     
+ },
+ "required": [   "flowId" , "flowState" , "errorTime" , "errorDate" , "isHistory" ]
+ }
+      """).asInstanceOf[js.Object]    
+  }
+  
+  /**
+   * Fills each field's "extra" block, e.g. {"visible" : false}. Only flowId and errorTime are not
+   * given it.
+   */
+  private def hidden = s""""visible" : false"""
+   
+}

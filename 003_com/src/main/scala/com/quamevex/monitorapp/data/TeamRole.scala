@@ -1,0 +1,88 @@
+package com.quamevex.monitorapp.data
+
+import scala.scalajs.js
+import com.iteration3.solbenor.ToJs
+import js.annotation._
+
+@RawJSType
+@ScalaJSDefined
+class TeamRole(
+  @ExposedJSMember var teamCode: String = null,
+  @ExposedJSMember var role: String = null
+  
+) extends js.Object
+{
+  // Return a raw dynamic pointer to this team role.
+  @ExposedJSMember 
+  def asDynamic : js.Dynamic = 
+    this.asInstanceOf[js.Dynamic]
+  
+  // Return a **new** JSON object from this team role.
+  @ExposedJSMember 
+  def toJson : js.Dynamic = {
+    val ret = js.Dynamic.literal()
+    
+    // Null fields are written as explicit null properties rather than omitted, so the output
+    // always has both keys.
+    ret.updateDynamic("teamCode")   (teamCode)
+    ret.updateDynamic("role")   (role)
+    
+    ret
+  }
+}
+
+@ScalaJSDefined
+@RawJSType
+object TeamRole extends js.Object {
+  @ExposedJSMember 
+  def createNew() : TeamRole = new TeamRole()
+  
+  // Convert a JSON object to a new team role.
+  // Note that the new team role will be disconnected from the JSON object.
+  // Changes in one will not affect the other.
+  @ExposedJSMember
+  def fromDynamic(json: js.Dynamic) : TeamRole = 
+    // A missing or null teamCode or role comes back as null; nothing here enforces the schema's
+    // required list.
+    new TeamRole (
+      if (js.isUndefined(json.teamCode) || json.teamCode == null)
+        null
+      else
+        json.teamCode . asInstanceOf[java.lang.String],
+      
+      if (js.isUndefined(json.role) || json.role == null)
+        null
+      else
+        json.role . asInstanceOf[java.lang.String]
+      
+    )
+  
+  @ExposedJSMember
+  def from[T: ToJs](t:T) : TeamRole = fromDynamic(implicitly[ToJs[T]].toJs(t))
+  
+  @ExposedJSMember
+  def schemaInfo () : js.Object = {
+    def hidden = s"""\"visible\" : false"""
+    js.JSON.parse(s"""  {
+ "title" : "TeamRole",
+ "type": "object",
+ "properties": {
+   
+"teamCode": {
+    "type": "String" 
+   
+   , "extra": {}
+        }
+     ,
+"role": {
+    "type": "String" 
+   
+   , "extra": {}
+        }
+     
+ },
+ "required": [   "teamCode" , "role" ]
+ }
+      """).asInstanceOf[js.Object]
+  }
+}

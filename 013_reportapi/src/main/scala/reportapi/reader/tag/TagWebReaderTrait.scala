@@ -1,0 +1,26 @@
+package reportapi.reader.tag
+
+import play.api.libs.json.Json
+import play.api.mvc.{Action, AnyContent, Controller, Request}
+import com.iteration3.Smile
+import com.quamevex.prism.data.Tag
+import com.quamevex.prismquery.querylogic.FlowQueryLogic
+
+trait TagWebReaderTrait extends Controller {
+
+	final def getFlowTagListView : Action[AnyContent] = GetFlowTagListView.requestToResult{
+		request =>
+		Ok(Json.toJson(getFlowTagList(request)))
+	}
+
+	/**
+	 * Implementers supply the tag lookup; the final action above only serialises whatever list it
+	 * returns to JSON.
+	 */
+	def getFlowTagList: Request[GetFlowTagListView.Pre] => List[Tag]
+}
+
+class DomainLogicRef
+class QueryLogicRef{
+	lazy val flowQryCtx = Smile.grab[FlowQueryLogic]
+}

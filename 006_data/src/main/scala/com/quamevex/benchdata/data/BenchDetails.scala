@@ -24,7 +24,7 @@ case class BenchDetails(userName: String, isActive: Boolean, appRoleList: List[A
 
   def toJson: JsObject = {
     // The cast holds because jsonWrites always builds a Json.obj.
-    Json.toJson(this).asInstanceOf[JsObject]
+    Json.toJson(this)(BenchDetails.jsonWrites).asInstanceOf[JsObject]
   }
 
   override def toString(): String =

@@ -31,7 +31,7 @@ case class BrowserFlowDetails(
    * The cast holds only while jsonWrites builds its result with Json.obj. A writer returning a
    * non-object value would make this throw ClassCastException.
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(BrowserFlowDetails.jsonWrites).asInstanceOf[JsObject]
 
   // Lists every field as name=value; null references are shown as name=null
   override def toString(): String =

@@ -26,7 +26,7 @@ case class BrowserTaskError(
   /**
    * Return Json representation of this class
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(BrowserTaskError.jsonWrites).asInstanceOf[JsObject]
 
   /**
    * Each field is checked for null before calling toString, so a null passed into the constructor

@@ -29,7 +29,7 @@ case class BrowserTaskSearchResult(
   /**
    * The cast holds because jsonWrites always builds its result with Json.obj.
    */
-  def toJson = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson = Json.toJson(this)(BrowserTaskSearchResult.jsonWrites).asInstanceOf[JsObject]
 
   // Lists every field as name=value, writing "null" for missing references
   override def toString(): String =

@@ -2,6 +2,7 @@ package com.quamevex.browserdata.data
 
 import com.iteration3.smile._
 import play.api.libs.json._
+import com.quamevex.monitordata.data.TeamRoleList
 
 case class BrowserUserDetails(userName: String,
                               userIsActive: Boolean,

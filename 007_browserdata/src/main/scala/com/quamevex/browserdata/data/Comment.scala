@@ -17,7 +17,7 @@ case class Comment(
   /**
    * The cast holds because jsonWrites always builds its result with Json.obj.
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(Comment.jsonWrites).asInstanceOf[JsObject]
 
   /**
    * Each field is null-checked so a partly filled instance still prints instead of throwing.

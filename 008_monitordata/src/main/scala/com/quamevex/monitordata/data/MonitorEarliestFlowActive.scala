@@ -10,7 +10,7 @@ case class MonitorEarliestFlowActive(flowId: String,displayId: String,cid: Strin
   /**
    * The cast cannot fail because the companion's jsonWrites always builds a JsObject.
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(MonitorEarliestFlowActive.jsonWrites).asInstanceOf[JsObject]
 
   /**
    * Each reference field is checked for null so that printing a partly built instance does not

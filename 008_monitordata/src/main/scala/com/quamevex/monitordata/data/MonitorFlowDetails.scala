@@ -44,7 +44,7 @@ case class MonitorFlowDetails(
    * The cast holds because jsonWrites always builds its result with Json.obj, which returns a
    * JsObject.
    */
-  def toJson : JsObject = Json.toJson ( this ) .asInstanceOf [ JsObject ]
+  def toJson : JsObject = Json.toJson ( this ) ( MonitorFlowDetails.jsonWrites ) .asInstanceOf [ JsObject ]
 
   /** Lists every field as name=value */
   override def toString(): String = "MonitorFlowDetails(" +
@@ -148,7 +148,7 @@ object MonitorFlowDetails extends  JsonReader [ MonitorFlowDetails ] {
    */
   implicit val jsonReads: Reads [ MonitorFlowDetails ] = 
   ( firstPart and secondPart and thirdPart
-  ) {
+  ).tupled.map {
     // The tuples are matched by position, so their order must match firstPart, secondPart and
     // thirdPart. Swapping two fields of the same type, such as two Strings or two Ints, still
     // compiles but silently swaps the values.

@@ -21,7 +21,7 @@ case class MonitorFlowError(
    * The cast holds because jsonWrites always builds the value with Json.obj, so the result is a
    * JsObject.
    */
-  override def toJson = Json.toJson(this).asInstanceOf[JsObject]
+  override def toJson = Json.toJson(this)(MonitorFlowError.jsonWrites).asInstanceOf[JsObject]
 
   override def toString = {
     s"MonitorFlowError(flowId=$flowId,flowState=$flowState,summary=$summary,details=$details,documentData=$documentData,constraintList=$constraintList,errorTime=$errorTime,errorDate=${if (errorDate == null) "null" else errorDate.toString},isHistory=$isHistory)"

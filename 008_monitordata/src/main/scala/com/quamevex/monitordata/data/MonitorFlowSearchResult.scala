@@ -31,7 +31,7 @@ case class MonitorFlowSearchResult (
   /**
    * The cast cannot fail, because jsonWrites always builds its value with Json.obj.
    */
-  def toJson: JsObject = Json.toJson[MonitorFlowSearchResult](this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson[MonitorFlowSearchResult](this)(MonitorFlowSearchResult.jsonWrites).asInstanceOf[JsObject]
   /**
    * Every field is printed, including the full documentData.
    */

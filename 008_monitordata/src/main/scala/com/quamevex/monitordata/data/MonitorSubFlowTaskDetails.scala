@@ -31,7 +31,7 @@ case class MonitorSubFlowTaskDetails(
 	 * Uses the companion's jsonWrites, which always builds a Json.obj, so the cast to JsObject
 	 * holds.
 	 */
-	def toJson = Json.toJson(this).asInstanceOf[JsObject]
+	def toJson = Json.toJson(this)(MonitorSubFlowTaskDetails.jsonWrites).asInstanceOf[JsObject]
 
 	// Lists every field as name=value, writing "null" for missing values
 	override def toString(): String = {

@@ -35,7 +35,7 @@ case class MonitorTaskDetails (
 	/**
 	 * The cast holds because jsonWrites always builds the value with Json.obj.
 	 */
-	override def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+	override def toJson: JsObject = Json.toJson(this)(MonitorTaskDetails.jsonWrites).asInstanceOf[JsObject]
 
 	/**
 	 * This lists field names next to their values, unlike the default case-class toString.

@@ -30,7 +30,7 @@ case class MonitorTaskError (
    * The cast holds because jsonWrites, found implicitly in the companion, always returns a
    * JsObject.
    */
-  def toJson = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson = Json.toJson(this)(MonitorTaskError.jsonWrites).asInstanceOf[JsObject]
 
   /**
    * Each field is null-checked so a partly built instance prints "null" instead of throwing;

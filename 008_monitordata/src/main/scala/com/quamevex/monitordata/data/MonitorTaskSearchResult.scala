@@ -26,7 +26,7 @@ case class MonitorTaskSearchResult(
    * The cast holds because jsonWrites always builds the value with Json.obj, so the result is an
    * object; a Writes returning another JsValue would fail here at runtime.
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(MonitorTaskSearchResult.jsonWrites).asInstanceOf[JsObject]
 
   /**
    * Every field, Option ones included, is checked for null, so a partly built instance still

@@ -12,7 +12,7 @@ case class MonitorTeamEarliestFlowMap(
   /**
    * The cast holds because jsonWrites builds its result with Json.obj.
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(MonitorTeamEarliestFlowMap.jsonWrites).asInstanceOf[JsObject]
 
   // Lists each field as name=value, writing null fields as name=null
   override def toString(): String =

@@ -12,7 +12,7 @@ case class MonitorUserDashboardSummary(fqFlowName: String,
   /**
    * The cast cannot fail because jsonWrites always builds its result with Json.obj.
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(MonitorUserDashboardSummary.jsonWrites).asInstanceOf[JsObject]
 
   // Null-safe rendering of every field as name=value
   override def toString(): String =

@@ -20,7 +20,7 @@ case class MonitorUserSearchResult(
     /**
      * The cast relies on jsonWrites, which always builds its result with Json.obj.
      */
-    def toJson:JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson:JsObject = Json.toJson(this)(MonitorUserSearchResult.jsonWrites).asInstanceOf[JsObject]
 
     /** To String
       * @return a string representation of the object
@@ -29,23 +29,14 @@ case class MonitorUserSearchResult(
         // Only the reference-typed fields can be null. lastActivityTime prints in its Option form,
         // for example "None".
         s"MonitorUserSearchResult(" + 
-            
             (if (userName == null) "userName=null" else "userName=" + userName.toString) + "," + 
-            
             (if (teamCode == null) "teamCode=null" else "teamCode=" + teamCode.toString) + "," + 
-            
             (if (fqFlowName == null) "fqFlowName=null" else "fqFlowName=" + fqFlowName.toString) + "," + 
-            
             (if (flowName == null) "flowName=null" else "flowName=" + flowName.toString) + "," + 
-            
             (if (taskName == null) "taskName=null" else "taskName=" + taskName.toString) + "," + 
-            
             "allocatedCount=" + allocatedCount.toString + "," + 
-            
             "startedCount=" + startedCount.toString + "," + 
-            
             (if (lastActivityTime == null) "lastActivityTime=null" else "lastActivityTime=" + lastActivityTime.toString) + 
-            
         ")"
     }
 }

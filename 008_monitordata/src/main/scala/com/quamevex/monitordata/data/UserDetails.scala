@@ -33,7 +33,7 @@ case class UserDetails(
   /**
    * The cast holds because jsonWrites builds a JsObject.
    */
-  def toJson: JsObject = Json.toJson( this ).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson( this )( UserDetails.jsonWrites ).asInstanceOf[JsObject]
   
   override def toString = "UserDetails(" +
       ( if ( userName == null ) "userName=null" else "userName=" + userName.toString ) + "," +

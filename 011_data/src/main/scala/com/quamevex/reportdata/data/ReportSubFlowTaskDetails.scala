@@ -19,7 +19,7 @@ case class ReportSubFlowTaskDetails(taskId: String, subFlowId: String, subFlowNa
   /**
    * The cast holds because jsonWrites always builds a Json.obj.
    */
-  def toJson: JsObject = Json.toJson(this)
+  def toJson: JsObject = Json.toJson(this)(ReportSubFlowTaskDetails.jsonWrites)
     .asInstanceOf[JsObject]
 
   // Renders each field as name=value, with name=null for missing values

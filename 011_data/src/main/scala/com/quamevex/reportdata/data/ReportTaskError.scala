@@ -31,7 +31,7 @@ case class ReportTaskError(
 	/**
 	 * The cast holds because jsonWrites always builds a JsObject.
 	 */
-	def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+	def toJson: JsObject = Json.toJson(this)(ReportTaskError.jsonWrites).asInstanceOf[JsObject]
 
 	/**
 	 * Reference fields are checked for null so printing never throws. isHistory is a Boolean and

@@ -29,7 +29,7 @@ case class ReportTaskSearchResult(
   /**
    * The cast holds only while jsonWrites builds its result with Json.obj.
    */
-  def toJson : JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson : JsObject = Json.toJson(this)(ReportTaskSearchResult.jsonWrites).asInstanceOf[JsObject]
 
   // Lists every field as name=value
   override def toString() : String =

@@ -4,6 +4,7 @@ import com.iteration3.smile._
 import com.iteration3.smile.primitive._
 import play.api.libs.functional.syntax._
 import play.api.libs.json._
+import com.quamevex.monitordata.data.TeamRoleList
 
 case class ReportUserDetails (
   userName: String,
@@ -18,7 +19,7 @@ case class ReportUserDetails (
   /**
    * The cast holds because jsonWrites always builds a Json.obj.
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(ReportUserDetails.jsonWrites).asInstanceOf[JsObject]
 
   // Lists every field as name=value, writing name=null for null references
   override def toString(): String = "ReportUserDetails(" +
@@ -33,7 +34,7 @@ case class ReportUserDetails (
 }
 
 object ReportUserDetails extends JsonReader[ReportUserDetails] {
-  import DateTime._
+  import com.iteration3.smile.primitive.DateTime._
   import Valuable._
   /**
    * Key names must stay identical to those in jsonReads, or a written object will not read back.

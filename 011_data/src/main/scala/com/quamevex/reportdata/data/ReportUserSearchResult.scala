@@ -26,7 +26,7 @@ case class ReportUserSearchResult (
   /**
    * {@inheritDoc}
    */
-  def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+  def toJson: JsObject = Json.toJson(this)(ReportUserSearchResult.jsonWrites).asInstanceOf[JsObject]
 
   /**
    * Prints every field as name=value, so the optional times and taskOutput appear as Some(...) or

@@ -1,4 +1,4 @@
-package com.quamevex.monitordata.data
+package com.quamevex.prism.data
 
 import com.iteration3.smile._
 import play.api.libs.functional.syntax._

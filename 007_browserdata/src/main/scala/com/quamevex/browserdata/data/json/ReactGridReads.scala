@@ -1,0 +1,3 @@
+package com.quamevex.browserdata.data.json
+
+object ReactGridReads

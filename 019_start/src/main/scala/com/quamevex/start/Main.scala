@@ -31,16 +31,17 @@ object Main {
     if (f.isFile) Results.Ok.sendFile(f, inline = true) else Results.NotFound
   }
 
-  private def page(name: String): Result = Option(getClass.getResourceAsStream(s"/web/$name.html"))
-    .map(in => Results.Ok(scala.io.Source.fromInputStream(in, "UTF-8").mkString).as("text/html; charset=utf-8"))
+  private def resource(name: String, contentType: String): Result = Option(getClass.getResourceAsStream(s"/web/$name"))
+    .map(in => Results.Ok(scala.io.Source.fromInputStream(in, "UTF-8").mkString).as(contentType))
     .getOrElse(Results.NotFound)
 
   def routes: PartialFunction[RequestHeader, Handler] = {
     // Stand-in for the sign-in service: the signed-in user is the `user` cookie, which AuthSpi reads.
     case GET(p"/sign-in" ? q"user=$user") => Action(Results.Ok(user).withCookies(Cookie("user", user)))
     case GET(p"/sign-out") => Action(Results.Ok.discardingCookies(DiscardingCookie("user")))
-    case GET(p"/${app}/") if Set("browser", "monitor", "report")(app) => Action(page(app))
+    case GET(p"/${app}/") if Set("browser", "monitor", "report")(app) => Action(resource(s"$app.html", "text/html; charset=utf-8"))
     case GET(p"/web/frontend.js") => Action(file("web.bundle", ""))
+    case GET(p"/web/page.js") => Action(resource("page.js", "application/javascript"))
     case GET(p"/lib/$path*") => Action(file("web.lib", path))
   }
 

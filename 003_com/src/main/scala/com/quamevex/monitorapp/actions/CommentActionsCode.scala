@@ -5,7 +5,7 @@ import com.iteration3.solbenor._
 import com.quamevex.monitorapp.bus.CommentBus
 import com.quamevex.monitorapp.data.CommentGrid
 import com.quamevex.monitorapp.service.commentreader.{CommentReaderBackend, GetFlowCommentList, GetTaskCommentList}
-import com.quamevex.monitorapp.service.valeyflowwriter.{AddComment, ValeyFlowWriterBackend}
+import com.quamevex.reportapp.service.valeyflowwriter.{AddComment, ValeyFlowWriterBackend}
 import com.quamevex.monitorapp.service.valeytaskwriter.{AddComment => AddTaskComment, ValeyTaskWriterBackend}
 
 object CommentActionsCode {
@@ -82,8 +82,7 @@ object CommentActionsCode {
             Toastr.error(e.list.map(_.message).mkString("\n"))
 
         case e: ClientExceptions =>
-            // Exception entries with no message add nothing to the joined text.
-            Toastr.error(s"Error : ${e.list.flatMap(_.message).mkString("\n")}")
+            Toastr.error(s"Error : ${e.list.map(_.message).mkString("\n")}")
 
         case e: Forbidden =>
             Toastr.error("You are not Authorized")

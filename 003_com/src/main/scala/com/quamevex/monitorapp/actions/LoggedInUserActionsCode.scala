@@ -3,7 +3,7 @@ package com.quamevex.monitorapp.actions
 import com.iteration3.solbenor.util.Toastr
 import com.iteration3.solbenor.{ClientErrors, ClientExceptions, ErrorResponse, Forbidden, OtherResponse, ServerError, ServerTimeout, Unauthorized}
 import com.quamevex.monitorapp.data.UserDetails
-import com.quamevex.monitorapp.enums.TaskState
+import solbenor.com.quamevex.valey.enums.TaskState
 import com.quamevex.monitorapp.service.loggedinuserreader.LoggedInUserReaderBackend
 import com.quamevex.monitorapp.store.Store
 
@@ -44,7 +44,7 @@ object LoggedInUserActionsCode {
       Toastr.error("You are not Authorized")
     case Unauthorized(msg) =>
       Toastr.error("You are not Authorized")
-    case ServerError(code, msg) =>
+    case ServerError(msg) =>
     case ServerTimeout() =>
       Toastr.error("Server is not responding; Try again later")
     case OtherResponse(code, msg) =>

@@ -61,7 +61,7 @@ object MonitorDashboardActionsCode {
       case ServerError(message) =>
       // Scala cases do not fall through, so a ServerError shows nothing and this timeout message
       // appears only for ServerTimeout.
-      case ServerTimeout(message) =>
+      case ServerTimeout() =>
         Toastr.error("Server is not responding; Try again later")
       // Other responses are not shown
       case OtherResponse(message, statusCode) =>

@@ -280,9 +280,7 @@ object MonitorTaskActionsCode {
         Toastr.error(list.map(e => e.message).mkString("\n"))
 
       case ClientExceptions(list) =>
-        // flatMap drops entries whose message is empty, so only the messages present are joined by
-        // newlines.
-        Toastr.error("Error : " + list.flatMap(e => e.message).mkString("\n"))
+        Toastr.error("Error : " + list.map(e => e.message).mkString("\n"))
 
       // Forbidden and Unauthorized show the same text.
       case Forbidden(map) =>

@@ -89,11 +89,9 @@ object MonitorUserActionsCode {
   private def handleErrorMessage(error: ErrorResponse): Unit = {
     error match {
       case ClientErrors(errors) => Toastr.error(errors.map(e => e.message).mkString("\n"))
-      // Exception messages are optional here, so flatMap drops any that are missing before
-      // joining.
-      case ClientExceptions(errors) => Toastr.error(s"Error : ${errors.flatMap(e => e.message).mkString("\n")}")
+      case ClientExceptions(errors) => Toastr.error(s"Error : ${errors.map(e => e.message).mkString("\n")}")
       case Forbidden(_) | Unauthorized(_) => Toastr.error("You are not Authorized")
-      case ServerError(statusCode, body) =>
+      case ServerError(body) =>
       case ServerTimeout() => Toastr.error("Server is not responding; Try again later")
       case OtherResponse(statusCode, body) =>
       case _ =>

@@ -6,14 +6,12 @@ import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
 class AllocateToUser(
-  @ExposedJSMember var userName: String = null,
-  @ExposedJSMember var currentQSize: Int = 0,
-  @ExposedJSMember var maxQSize: Int = 0) extends scala.scalajs.js.Object {
+  var userName: String = null,
+  var currentQSize: Int = 0,
+  var maxQSize: Int = 0) extends scala.scalajs.js.Object {
 
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[scala.scalajs.js.Dynamic]
 
-  @ExposedJSMember
   def toJson: scala.scalajs.js.Dynamic = {
     val ret = scala.scalajs.js.Dynamic.literal().asInstanceOf[scala.scalajs.js.Dynamic];
     ret.updateDynamic("userName")(userName)
@@ -26,13 +24,11 @@ class AllocateToUser(
 
 @ScalaJSDefined
 object AllocateToUser extends scala.scalajs.js.Object {
-  @ExposedJSMember
   def createNew() = {
     new AllocateToUser()
   }
 
   // missing or null fields fall back to the constructor defaults
-  @ExposedJSMember
   def fromDynamic(json: scala.scalajs.js.Dynamic) = {
     new AllocateToUser(
       if (scala.scalajs.js.isUndefined(json.userName) || json.userName == null) null else json.userName.asInstanceOf[String],
@@ -40,12 +36,10 @@ object AllocateToUser extends scala.scalajs.js.Object {
       if (scala.scalajs.js.isUndefined(json.maxQSize) || json.maxQSize == null) 0 else json.maxQSize.asInstanceOf[Int])
   }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T) = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember
   def schemaInfo() = {
     def hidden = s""""visible" : false"""
     // Parsed from text on every call, so each caller gets its own object; formatter names are

@@ -6,13 +6,11 @@ import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
 class AppRole(
-  @ExposedJSMember var appId: String = null,
-  @ExposedJSMember var role: String = null) extends scala.scalajs.js.Object {
+  var appId: String = null,
+  var role: String = null) extends scala.scalajs.js.Object {
 
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[scala.scalajs.js.Dynamic]
 
-  @ExposedJSMember
   def toJson: scala.scalajs.js.Dynamic = {
     val ret = scala.scalajs.js.Dynamic.literal().asInstanceOf[scala.scalajs.js.Dynamic];
     ret.updateDynamic("appId")(appId)
@@ -24,13 +22,11 @@ class AppRole(
 
 @ScalaJSDefined
 object AppRole extends scala.scalajs.js.Object {
-  @ExposedJSMember
   def createNew() = {
     new AppRole()
   }
 
   // missing or null fields fall back to the constructor defaults
-  @ExposedJSMember
   def fromDynamic(json: scala.scalajs.js.Dynamic) = {
     // From an empty object both fields stay null, so neither appId nor role can be assumed set.
     new AppRole(
@@ -38,12 +34,10 @@ object AppRole extends scala.scalajs.js.Object {
       if (scala.scalajs.js.isUndefined(json.role) || json.role == null) null else json.role.asInstanceOf[String])
   }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T) = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember
   def schemaInfo() = {
     def hidden = s""""visible" : false"""
     // Both fields are listed as required although fromDynamic tolerates their absence.

@@ -11,7 +11,6 @@ import scala.scalajs.js.annotation.{ScalaJSDefined, _}
  * fromDynamic maps missing or null input to these same defaults.
  */
 @ScalaJSDefined
-@RawJSType
 class CommentGrid(
                     var commentedBy: String = null,
                     //Created date and time
@@ -50,8 +49,7 @@ class CommentGrid(
   * CommentGrid - companion javascript static class
   */
 @ScalaJSDefined
-@RawJSType
-object CommentGrid {
+object CommentGrid extends js.Object {
   /**
     * Creates new CommentGrid
     */

@@ -11,7 +11,6 @@ import scala.scalajs.js.annotation.{ScalaJSDefined, _}
  * them even when null.
  */
 @ScalaJSDefined
-@RawJSType
 class CreateFlowForm(
                       var fqFlowName: String = null,
                       var teamCode: String = null,
@@ -55,8 +54,7 @@ class CreateFlowForm(
   * CreateFlowForm - companion javascript static class
   */
 @ScalaJSDefined
-@RawJSType
-object CreateFlowForm {
+object CreateFlowForm extends js.Object {
   /**
     * Creates new CreateFlowForm
     */

@@ -9,7 +9,6 @@ import scala.scalajs.js.annotation.{ScalaJSDefined, _}
  * Both fields are plain strings that default to null, and toJson writes them even when null.
  */
 @ScalaJSDefined
-@RawJSType
 class FqFlowName(
                   var fqFlowName: String = null,
                   var flowName: String = null
@@ -35,8 +34,7 @@ class FqFlowName(
   * FqFlowName - companion javascript static class
   */
 @ScalaJSDefined
-@RawJSType
-object FqFlowName {
+object FqFlowName extends js.Object {
   /**
     * Creates new FqFlowName
     */

@@ -4,7 +4,6 @@ import scala.scalajs.js
 import scala.scalajs.js.annotation._
 import com.iteration3.solbenor.ToJs
 
-@RawJSType
 @ScalaJSDefined
 class MonitorDashboardTaskGrid(
   
@@ -69,8 +68,7 @@ class MonitorDashboardTaskGrid(
 }
  
 @ScalaJSDefined
-@RawJSType
-object MonitorDashboardTaskGrid {
+object MonitorDashboardTaskGrid extends js.Object {
  
   /**
    * Starts with every text field null and every count 0.

@@ -37,7 +37,7 @@ object MonitorDashboardUserGrid extends js.Object {
     def schemaInfo(): js.Object =  {
         // Spliced inside a field's "extra" braces, this yields {"visible" : false} for columns
         // that carry data but are not shown.
-        def hidden = s"\"visible\" : false"
+        def hidden = "\"visible\" : false"
         val schema = s"""  {
  "title" : "MonitorDashboardUserGrid",
  "type": "object",

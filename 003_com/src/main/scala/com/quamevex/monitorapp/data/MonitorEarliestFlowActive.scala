@@ -41,7 +41,7 @@ object MonitorEarliestFlowActive extends js.Object {
         // Spliced inside a field's "extra" braces, this hides the column while keeping the field
         // in the data. flowId, for example, stays needed because the displayId link pattern names
         // it.
-        def hidden = s"\"visible\" : false"
+        def hidden = "\"visible\" : false"
         val schema = s"""  {
  "title" : "MonitorEarliestFlowActive",
  "type": "object",

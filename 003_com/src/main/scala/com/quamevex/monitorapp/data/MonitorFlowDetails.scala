@@ -11,7 +11,6 @@ import com.iteration3.solbenor.ToJs
  * JS code directly; toJson builds a separate literal.
  */
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 class MonitorFlowDetails (
   var teamCode : String = null,
   var fqFlowName : String = null,
@@ -82,7 +81,6 @@ class MonitorFlowDetails (
 }
 
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 object MonitorFlowDetails extends js.Object {
   /**
    * Every field holds its constructor default here, including the null dates that toJson requires

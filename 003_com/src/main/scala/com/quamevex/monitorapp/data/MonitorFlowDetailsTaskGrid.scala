@@ -7,30 +7,19 @@ import scala.scalajs.js.JSConverters._
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@RawJSType
 class MonitorFlowDetailsTaskGrid (
-    @(ExposedJSMember)
     var taskId: String=null ,
-    @(ExposedJSMember)
     var taskName: String=null ,
-    @(ExposedJSMember)
     var taskState: String=null ,
-    @(ExposedJSMember)
     var allocatedTo: js.UndefOr[String]=None.orUndefined ,
-    @(ExposedJSMember)
     var readyTime: js.Date=null ,
-    @(ExposedJSMember)
     var allocatedTime: js.UndefOr[js.Date]=None.orUndefined ,
-    @(ExposedJSMember)
     var startedTime: js.UndefOr[js.Date]=None.orUndefined ,
-    @(ExposedJSMember)
     var endTime: js.UndefOr[js.Date]=None.orUndefined
   )  extends js.Object {
 
-  @(ExposedJSMember)
   def asDynamic: Dynamic = this.asInstanceOf[js.Dynamic]
 
-  @(ExposedJSMember)
   def toJson: Dynamic = {
     val ret = js.Dynamic.literal()
 
@@ -53,13 +42,10 @@ class MonitorFlowDetailsTaskGrid (
 
 
 @ScalaJSDefined
-@RawJSType
 object MonitorFlowDetailsTaskGrid extends js.Object {
 
-  @(ExposedJSMember)
   def createNew(): MonitorFlowDetailsTaskGrid = new MonitorFlowDetailsTaskGrid()
 
-  @(ExposedJSMember)
   /**
    * A missing or null key becomes null for the required fields and undefined for the optional
    * ones. Date fields are expected as strings and parsed with new js.Date.
@@ -99,14 +85,12 @@ object MonitorFlowDetailsTaskGrid extends js.Object {
      else  Some(new js.Date(json.endTime.asInstanceOf[String])).orUndefined
     )
 
-  @(ExposedJSMember)
   /**
    * The value is converted to a plain JS object via its ToJs instance first, then goes through the
    * same null/undefined handling as fromDynamic.
    */
   def from[T: ToJs](t: T): MonitorFlowDetailsTaskGrid = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @(ExposedJSMember)
   def schemaInfo() : js.Object = {
    // $hidden expands inline, so taskId's entry becomes "extra": {"visible" : false}. The
    // "required" list names exactly the four fields that are not UndefOr.

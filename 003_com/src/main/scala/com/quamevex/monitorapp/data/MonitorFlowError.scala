@@ -6,8 +6,7 @@ import scala.scalajs.js.annotation.{RawJSType, ScalaJSDefined}
 import js.JSConverters._
 
 @ScalaJSDefined
-@RawJSType
-object MonitorFlowError {
+object MonitorFlowError extends js.Object {
 
   // create a new object
   def createNew(): MonitorFlowError = {
@@ -160,7 +159,6 @@ object MonitorFlowError {
  * Because this extends js.Object, the constructor vars are plain JS properties, which lets
  * asDynamic read and update them by name.
  */
-@RawJSType
 @ScalaJSDefined
 class MonitorFlowError(
       var flowId: String = null, 

@@ -6,44 +6,32 @@ import scala.scalajs.js
 import js.JSConverters._
 import scala.scalajs.js.annotation._
 
-@RawJSType // this is still a js.Object so we can add members
 @ScalaJSDefined
 // DTO for the QExit results
 class MonitorFlowExitQ(	
   
-  @(ExposedJSMember @field)
   var flowId: String = null,
 
-  @(ExposedJSMember @field)
   var flowState: String = null,
 
-  @(ExposedJSMember @field)
   var summary: js.UndefOr[String] = None.orUndefined,
 
-  @(ExposedJSMember @field)
   var details: js.UndefOr[String] = None.orUndefined,
 
-  @(ExposedJSMember @field)
   var documentData: js.UndefOr[String] = None.orUndefined,
 
-  @(ExposedJSMember @field)
   var constraintList: js.Array[String] = js.Array[String](),
 
-  @(ExposedJSMember @field)
   var errorTime: js.Date = null,
 
-  @(ExposedJSMember @field)
   var errorDate: js.Date = null,
   
-  @(ExposedJSMember @field)
   var isHistory: Boolean = false
 
 ) extends js.Object {
 
-  @ExposedJSMember
   def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     var ret = js.Dynamic.literal()
     ret.updateDynamic("flowId")(flowId)
@@ -64,14 +52,11 @@ class MonitorFlowExitQ(
 }
 
 @ScalaJSDefined
-@RawJSType
 // these are the "static" members
 object MonitorFlowExitQ extends js.Object {
 
-  @ExposedJSMember
   def createNew(): MonitorFlowExitQ = new MonitorFlowExitQ()
 
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): MonitorFlowExitQ = {
 
     new MonitorFlowExitQ(
@@ -139,13 +124,11 @@ object MonitorFlowExitQ extends js.Object {
       )
     }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): MonitorFlowExitQ = {
     // The ToJs output must use these same key names, because it is read by fromDynamic.
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
   
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     // The schema is parsed again on every call, so each caller receives its own object.
     js.JSON.parse(	s"""  {

@@ -7,7 +7,6 @@ import js.JSConverters._
 import scala.scalajs.js.annotation._
 
 @ScalaJSDefined
-@RawJSType
 class MonitorFlowSearchForm(
     var teamCodeList: js.Array[String] = js.Array[String](),
     var cid: js.UndefOr[String] = None.orUndefined,
@@ -33,8 +32,8 @@ if (toDate.isDefined)  ret.updateDynamic("toDate")(toDate.get)
     ret
   }
 }
- @ScalaJSDefined  @RawJSType
-object MonitorFlowSearchForm {
+ @ScalaJSDefined
+object MonitorFlowSearchForm extends js.Object {
   
   def createNew() = {     
     new MonitorFlowSearchForm()   

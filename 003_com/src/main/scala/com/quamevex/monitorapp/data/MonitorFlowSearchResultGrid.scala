@@ -10,58 +10,37 @@ import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType}
  * One row of the flow search grid, with members exposed to JavaScript. Every field has a default,
  * so a row can be built empty and filled in afterwards.
  */
-@RawJSType
 @ScalaJSDefined
 class MonitorFlowSearchResultGrid( 
-@ExposedJSMember
 var flowId : String = null,
-@ExposedJSMember
 var displayId : String = null,
-@ExposedJSMember
 var cid : String = null,
-@ExposedJSMember
 var teamCode : String = null,
-@ExposedJSMember
 var source : String = null,
-@ExposedJSMember
 var flowState : String = null,
-@ExposedJSMember
 var fqFlowName : String = null,
-@ExposedJSMember
 var netName : String = null,
-@ExposedJSMember
 var flowName : String = null,
-@ExposedJSMember
 var priority : Int = 0,
-@ExposedJSMember
 var createdTime : js.Date = null,
-@ExposedJSMember
 var readyCount : Int = 0,
-@ExposedJSMember
 var allocatedCount : Int = 0,
-@ExposedJSMember
 var startedCount : Int = 0,
-@ExposedJSMember
 var errorCount : Int = 0,
-@ExposedJSMember
 var completedCount : Int = 0,
-@ExposedJSMember
 var documentData : String = null,
-@ExposedJSMember
 var tagList : js.Array[Tag] = js.Array[Tag]()) extends js.Object 
 {
 	/**
 	 * This is the same object under a dynamic type, not a copy, so writes through it change this
 	 * instance.
 	 */
-	@ExposedJSMember
 	def asDynamic : js.Dynamic = this.asInstanceOf[js.Dynamic]
 
 	/**
 	 * Builds a fresh plain object instead of returning this one, so the keys match what
 	 * fromDynamic reads.
 	 */
-	@ExposedJSMember
 	def toJson : js.Dynamic = 
 	{
 		// Every field is written even when it is null, so each key is always present in the
@@ -96,14 +75,12 @@ var tagList : js.Array[Tag] = js.Array[Tag]()) extends js.Object
 }
 
 @ScalaJSDefined
-@RawJSType
-object MonitorFlowSearchResultGrid
+object MonitorFlowSearchResultGrid extends js.Object
 {
 	/**
 	 * The new object has null strings, zero counts and no tags. Set createdTime before calling
 	 * toJson.
 	 */
-	@ExposedJSMember
 	def createNew() = new MonitorFlowSearchResultGrid()
 
 	/**
@@ -111,7 +88,6 @@ object MonitorFlowSearchResultGrid
 	 * createdTime, 0 for counts and priority, and an empty array for tagList. The casts only
 	 * retype the values and do not convert them.
 	 */
-	@ExposedJSMember
 	def fromDynamic(json : js.Dynamic) : com.quamevex.monitorapp.data.MonitorFlowSearchResultGrid =
 		new MonitorFlowSearchResultGrid(
  		flowId = if(!js.isUndefined(json.selectDynamic("flowId")) && json.selectDynamic("flowId") != null) { json.selectDynamic("flowId").asInstanceOf[String] } else { null },
@@ -138,13 +114,11 @@ object MonitorFlowSearchResultGrid
 	 * This works for any T with a ToJs instance, by converting to a dynamic value first and then
 	 * reading that value through fromDynamic.
 	 */
-	@ExposedJSMember
 	def from[T : ToJs](t : T) : MonitorFlowSearchResultGrid = fromDynamic(implicitly[ToJs[T]].toJs(t))
 
   // The text is interpolated and then run through JSON.parse, so every edit must keep it valid
   // JSON; a stray comma makes the parse throw. Each ${hidden} inserts "visible" : false into that
   // field's extra object. tagList is left out of the required list.
-  @ExposedJSMember
   def schemaInfo() : js.Object = js.JSON.parse(
       s"""  {
  "title" : "MonitorFlowSearchResultGrid",

@@ -53,7 +53,7 @@ var subFlowLastUpdatedTime: js.Date = null
 }
       
 @ScalaJSDefined
-object MonitorSubFlowTaskDetails {
+object MonitorSubFlowTaskDetails extends js.Object {
         
   /**
    * Every field starts as null, so toJson on this object throws until the date is set.

@@ -72,7 +72,7 @@ class MonitorTaskDetails(
 	}
 }
 @ScalaJSDefined
-object MonitorTaskDetails {
+object MonitorTaskDetails extends js.Object {
 	private def hidden = """"visible" : false"""
 	def createNew() = {
 		// All fields keep their defaults, so readyTime and lastUpdatedTime are null until

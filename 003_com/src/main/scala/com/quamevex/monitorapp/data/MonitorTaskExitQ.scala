@@ -7,25 +7,22 @@ import scala.scalajs.js.annotation.RawJSType
 
 import com.iteration3.solbenor.ToJs
 
-@RawJSType
 @ScalaJSDefined
 class MonitorTaskExitQ(
-              @ExposedJSMember var taskId: String = null,
-              @ExposedJSMember var flowId: String = null,
-              @ExposedJSMember var taskState: String = null,
-              @ExposedJSMember var summary: js.UndefOr[String] = None.orUndefined,
-              @ExposedJSMember var details: js.UndefOr[String] = None.orUndefined,
-              @ExposedJSMember var outputData: js.UndefOr[String] = None.orUndefined,
-              @ExposedJSMember var constraintList: js.Array[String] = js.Array[String](),
-              @ExposedJSMember var errorTime: js.Date = null,
-              @ExposedJSMember var errorDate: js.Date = null,
-              @ExposedJSMember var isHistory: Boolean = false) extends js.Object {
+              var taskId: String = null,
+              var flowId: String = null,
+              var taskState: String = null,
+              var summary: js.UndefOr[String] = None.orUndefined,
+              var details: js.UndefOr[String] = None.orUndefined,
+              var outputData: js.UndefOr[String] = None.orUndefined,
+              var constraintList: js.Array[String] = js.Array[String](),
+              var errorTime: js.Date = null,
+              var errorDate: js.Date = null,
+              var isHistory: Boolean = false) extends js.Object {
 
 
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("taskId")(taskId)
@@ -54,15 +51,12 @@ class MonitorTaskExitQ(
 }
 
 @ScalaJSDefined
-@RawJSType
-object MonitorTaskExitQ {
+object MonitorTaskExitQ extends js.Object {
 
 
 
-  @ExposedJSMember
   def createNew(): MonitorTaskExitQ = new MonitorTaskExitQ()
 
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic) : MonitorTaskExitQ = {
 		   // Absent and null fields both fall back to the constructor defaults, so a JSON without
 		   // dates yields null dates that toJson cannot serialize.
@@ -83,14 +77,12 @@ object MonitorTaskExitQ {
   /**
    * Goes through ToJs first, so the same absent-or-null defaulting as fromDynamic applies.
    */
-  @ExposedJSMember
   def from[T: ToJs](t : T) : MonitorTaskExitQ = {
     val tjs = implicitly[ToJs[T]]
     fromDynamic(tjs.toJs(t));
   }
 
   //schemaInfo to get useful info
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     // Every field except errorTime gets the hidden "extra" object. errorTime carries a formatter
     // instead, so it has no visible flag. "required" lists exactly the fields that are not

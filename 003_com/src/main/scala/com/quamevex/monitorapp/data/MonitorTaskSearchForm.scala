@@ -8,26 +8,23 @@ import scala.scalajs.js.annotation._
  * Search form for monitor tasks, exposed to JavaScript.
  */
 
-@RawJSType
 @ScalaJSDefined
 class MonitorTaskSearchForm(
-        @ExposedJSMember var teamCode: String = null
-    ,    @ExposedJSMember var taskNameList: js.Array[String] = js.Array[String]()
-    ,    @ExposedJSMember var taskStateList: js.Array[String] = js.Array[String]()
-    ,    @ExposedJSMember var cid: js.UndefOr[String] = None.orUndefined
-    ,    @ExposedJSMember var fromDate: js.UndefOr[js.Date] = None.orUndefined
-    ,    @ExposedJSMember var toDate: js.UndefOr[js.Date] = None.orUndefined
-    ,    @ExposedJSMember var showAll: Boolean = false
-    ,    @ExposedJSMember var suspended: Boolean = false
+        var teamCode: String = null
+    ,    var taskNameList: js.Array[String] = js.Array[String]()
+    ,    var taskStateList: js.Array[String] = js.Array[String]()
+    ,    var cid: js.UndefOr[String] = None.orUndefined
+    ,    var fromDate: js.UndefOr[js.Date] = None.orUndefined
+    ,    var toDate: js.UndefOr[js.Date] = None.orUndefined
+    ,    var showAll: Boolean = false
+    ,    var suspended: Boolean = false
 ) extends js.Object {
 
   /**
    * Same object viewed untyped, so writes through it change this form.
    */
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     // A new literal on every call, so callers may change it without touching this form.
     val ret = js.Dynamic.literal()
@@ -75,9 +72,7 @@ class MonitorTaskSearchForm(
 }
 
 @ScalaJSDefined
-@RawJSType
 object MonitorTaskSearchForm extends js.Object {
-  @ExposedJSMember
   def createNew(): MonitorTaskSearchForm = {
     new MonitorTaskSearchForm()
   }
@@ -86,7 +81,6 @@ object MonitorTaskSearchForm extends js.Object {
    * Both null and undefined fields fall back to the constructor defaults, so a partial or empty
    * object still yields a usable form.
    */
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): MonitorTaskSearchForm =
     new MonitorTaskSearchForm (
         teamCode = 
@@ -124,13 +118,11 @@ object MonitorTaskSearchForm extends js.Object {
   )
 
   // Currently if the value is already converted to MonitorTaskSearchForm we do unnecessary round trip
-  @ExposedJSMember
   def from[T: com.iteration3.solbenor.ToJs](t: T): MonitorTaskSearchForm =
     // Always builds a new form through the JS value, even when t is already a
     // MonitorTaskSearchForm.
     fromDynamic(implicitly[com.iteration3.solbenor.ToJs[T]].toJs(t))
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     def hidden = s""""visible" : false"""
 

@@ -10,10 +10,8 @@ import scala.scalajs.js.JSConverters._
 @ScalaJSDefined
 object MonitorTaskSearchResultGrid extends js.Object {
 
-  @ExposedJSMember
   def createNew(): MonitorTaskSearchResultGrid = new MonitorTaskSearchResultGrid()
 
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): MonitorTaskSearchResultGrid = {
     new MonitorTaskSearchResultGrid(
       if (!js.isUndefined(json.flowId) && json.flowId != null) { json.flowId.asInstanceOf[String] } else { null }
@@ -46,13 +44,11 @@ object MonitorTaskSearchResultGrid extends js.Object {
     )
   }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): MonitorTaskSearchResultGrid = {
     // Goes through fromDynamic, so the same missing-field defaults apply.
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = js.JSON.parse(
    s"""  {
  "title" : "MonitorTaskSearchResultGrid",
@@ -178,7 +174,6 @@ class MonitorTaskSearchResultGrid(var flowId:String = null
    * This is a cast of the same object, not a copy, so writes made through the result change this
    * instance.
    */
-  @ExposedJSMember
   def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
   /**
@@ -186,7 +181,6 @@ class MonitorTaskSearchResultGrid(var flowId:String = null
    * default throws. The optional fields are only written when defined, so undefined ones are left
    * out of the result instead of being written as null.
    */
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     var ret = js.Dynamic.literal()
     ret.flowId = flowId

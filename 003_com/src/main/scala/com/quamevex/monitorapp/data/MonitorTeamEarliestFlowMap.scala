@@ -5,7 +5,7 @@ import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 import scala.scalajs.js.annotation.{ScalaJSDefined, RawJSType}
 
-@ScalaJSDefined @RawJSType class MonitorTeamEarliestFlowMap (
+@ScalaJSDefined class MonitorTeamEarliestFlowMap (
 	var teamCode  : java.lang.String = null, 
 	var earliestFlowActiveList : js.Array[MonitorEarliestFlowActive] = js.Array[MonitorEarliestFlowActive]()
 ) extends js.Object {
@@ -21,7 +21,7 @@ import scala.scalajs.js.annotation.{ScalaJSDefined, RawJSType}
 		ret
 	}
 }
-@ScalaJSDefined @RawJSType object MonitorTeamEarliestFlowMap {
+@ScalaJSDefined object MonitorTeamEarliestFlowMap extends js.Object {
 	
 	def createNew(): MonitorTeamEarliestFlowMap = new MonitorTeamEarliestFlowMap()
 	/**

@@ -5,7 +5,7 @@ import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 import scala.scalajs.js.annotation.{ScalaJSDefined, RawJSType}
 
-@ScalaJSDefined @RawJSType class MonitorUserDashboardSummary (
+@ScalaJSDefined class MonitorUserDashboardSummary (
 	var teamCode  : java.lang.String = null, 
 	var fqFlowName  : java.lang.String = null, 
 	var flowName  : java.lang.String = null, 
@@ -21,7 +21,7 @@ import scala.scalajs.js.annotation.{ScalaJSDefined, RawJSType}
 		ret
 	}
 }
-@ScalaJSDefined @RawJSType object MonitorUserDashboardSummary {
+@ScalaJSDefined object MonitorUserDashboardSummary extends js.Object {
 	
 	def createNew(): MonitorUserDashboardSummary = new MonitorUserDashboardSummary()
 	/**

@@ -6,21 +6,18 @@ import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 
 @ScalaJSDefined
-@RawJSType
 class MonitorUserDetails (
-    @ExposedJSMember var userName: String = null,
-    @ExposedJSMember var userIsActive: Boolean = false,
-    @ExposedJSMember var teamRoleList: js.Array[TeamRoleList] = js.Array[TeamRoleList](),
-    @ExposedJSMember var allocatedCount: Int = 0,
-    @ExposedJSMember var startedCount: Int = 0,
-    @ExposedJSMember var lastActivityTime: js.UndefOr[js.Date] = None.orUndefined,
-    @ExposedJSMember var taskList: js.Array[MonitorUserDetailsTaskGrid] = js.Array[MonitorUserDetailsTaskGrid]()
+    var userName: String = null,
+    var userIsActive: Boolean = false,
+    var teamRoleList: js.Array[TeamRoleList] = js.Array[TeamRoleList](),
+    var allocatedCount: Int = 0,
+    var startedCount: Int = 0,
+    var lastActivityTime: js.UndefOr[js.Date] = None.orUndefined,
+    var taskList: js.Array[MonitorUserDetailsTaskGrid] = js.Array[MonitorUserDetailsTaskGrid]()
     
 ) extends js.Object {
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
   
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     
@@ -41,9 +38,7 @@ class MonitorUserDetails (
 }
 
 @ScalaJSDefined
-@RawJSType
-object MonitorUserDetails {
-  @ExposedJSMember
+object MonitorUserDetails extends js.Object {
   def createNew() = {
     new MonitorUserDetails()
   }
@@ -52,7 +47,6 @@ object MonitorUserDetails {
    * Each field that is absent or null falls back to the same default the constructor uses. The
    * arrays become empty, the counts 0 and the flag false.
    */
-  @ExposedJSMember 
   def fromDynamic(json: js.Dynamic) = new MonitorUserDetails(
     if (!js.isUndefined(json.userName) && json.userName != null) 
       json.userName.asInstanceOf[String]
@@ -83,13 +77,11 @@ object MonitorUserDetails {
       else js.Array[MonitorUserDetailsTaskGrid]()
   )
   
-  @ExposedJSMember
   def from[T:ToJs](t:T) = {
     // The value is first turned into a JS value by its ToJs instance, then read field by field.
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
     
-  @ExposedJSMember  
   def schemaInfo(): js.Object = {
     def hidden = """"visible" : false"""
 // Only the four scalar fields are listed as required. The arrays and lastActivityTime may be

@@ -7,24 +7,23 @@ import com.quamevex.monitorapp.app.MonitorAppExecutionContext.queryExecutionCont
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@RawJSType
 class MonitorUserDetailsTaskGrid(
-         @(ExposedJSMember @scala.annotation.meta.field) var taskId: String = null,
-         @(ExposedJSMember @scala.annotation.meta.field) var taskName: String = null,
-         @(ExposedJSMember @scala.annotation.meta.field) var taskState: String = null,
-         @(ExposedJSMember @scala.annotation.meta.field) var priority: Int = 0, 
-         @(ExposedJSMember @scala.annotation.meta.field) var readyTime: js.Date = null,
-         @(ExposedJSMember @scala.annotation.meta.field) var allocatedTime: js.UndefOr[js.Date] = None.orUndefined,
-         @(ExposedJSMember @scala.annotation.meta.field) var startedTime: js.UndefOr[js.Date] = None.orUndefined         
+         var taskId: String = null,
+         var taskName: String = null,
+         var taskState: String = null,
+         var priority: Int = 0, 
+         var readyTime: js.Date = null,
+         var allocatedTime: js.UndefOr[js.Date] = None.orUndefined,
+         var startedTime: js.UndefOr[js.Date] = None.orUndefined         
 ) extends js.Object {
 
-       @ExposedJSMember def asDynamic: js.Dynamic = {
+       def asDynamic: js.Dynamic = {
               this.asInstanceOf[js.Dynamic]
        }
 
       
 
-       @ExposedJSMember def toJson: js.Dynamic = {
+       def toJson: js.Dynamic = {
 
               val ret = js.Dynamic.literal()
 
@@ -54,12 +53,11 @@ ret.updateDynamic("startedTime")(  startedTime.get
      } 
 
 @ScalaJSDefined
-@RawJSType
 object MonitorUserDetailsTaskGrid extends js.Object {
        /**
         * Every field keeps its default here, so readyTime is null until it is assigned.
         */
-       @ExposedJSMember def createNew(): MonitorUserDetailsTaskGrid = {
+       def createNew(): MonitorUserDetailsTaskGrid = {
               new MonitorUserDetailsTaskGrid
        }
        /**
@@ -67,7 +65,7 @@ object MonitorUserDetailsTaskGrid extends js.Object {
         * readyTime, 0 for priority, undefined for the optional times. Present values are cast, not
         * checked.
         */
-       @ExposedJSMember def fromDynamic(json: js.Dynamic): MonitorUserDetailsTaskGrid = {
+       def fromDynamic(json: js.Dynamic): MonitorUserDetailsTaskGrid = {
               new MonitorUserDetailsTaskGrid (
 
                   
@@ -130,11 +128,11 @@ object MonitorUserDetailsTaskGrid extends js.Object {
         * The value is converted with its ToJs instance and then read through fromDynamic, so the
         * same defaults apply.
         */
-       @ExposedJSMember def from[T: ToJs](t:T): MonitorUserDetailsTaskGrid = {
+       def from[T: ToJs](t:T): MonitorUserDetailsTaskGrid = {
               fromDynamic(implicitly[ToJs[T]].toJs(t))
        }
 
-       @ExposedJSMember def schemaInfo(): js.Object = {
+       def schemaInfo(): js.Object = {
 
               
               // This fragment is spliced into taskId's "extra" block to mark that column as not

@@ -9,16 +9,15 @@ import com.iteration3.solbenor.ToJs
 // {"teamCode":"FFM","taskNameList":["login","modSel"],"cid":"1","fromDate":"2017-02-07T15:16:03.328Z","showAll":true}
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 class MonitorUserSearchForm(
 
-    @ExposedJSMember var userName : js.UndefOr[java.lang.String] = None.orUndefined,
-    @ExposedJSMember var teamCode : js.UndefOr[java.lang.String] = None.orUndefined,
-    @ExposedJSMember var taskNameList : js.Array[java.lang.String] = js.Array(),
-    @ExposedJSMember var cid : js.UndefOr[java.lang.String] = None.orUndefined,
-    @ExposedJSMember var fromDate : js.UndefOr[js.Date] = None.orUndefined,
-    @ExposedJSMember var toDate : js.UndefOr[js.Date] = None.orUndefined,
-    @ExposedJSMember var showAll : Boolean = false
+    var userName : js.UndefOr[java.lang.String] = None.orUndefined,
+    var teamCode : js.UndefOr[java.lang.String] = None.orUndefined,
+    var taskNameList : js.Array[java.lang.String] = js.Array(),
+    var cid : js.UndefOr[java.lang.String] = None.orUndefined,
+    var fromDate : js.UndefOr[js.Date] = None.orUndefined,
+    var toDate : js.UndefOr[js.Date] = None.orUndefined,
+    var showAll : Boolean = false
 
 ) extends js.Object {
 
@@ -26,13 +25,13 @@ class MonitorUserSearchForm(
   /**
    * Returns this same object, not a copy, so writes through it change the form.
    */
-  @ExposedJSMember def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
   /**
    * Unset optional fields are left out instead of written as undefined; taskNameList and showAll
    * are always present.
    */
-  @ExposedJSMember def toJson : js.Dynamic = {
+  def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal()
      if(userName.isDefined) ret.userName = userName.get
      if(teamCode.isDefined) ret.teamCode = teamCode.get
@@ -47,16 +46,15 @@ class MonitorUserSearchForm(
 }
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 object MonitorUserSearchForm extends js.Object {
-  @ExposedJSMember def createNew(): MonitorUserSearchForm = new MonitorUserSearchForm
+  def createNew(): MonitorUserSearchForm = new MonitorUserSearchForm
 
   /**
    * Undefined and null both fall back to the field default. Values are cast without checks, so
    * taskNameList keeps the caller's array itself. Dates are read as strings and parsed, so an
    * unparseable string gives an invalid Date rather than undefined.
    */
-  @ExposedJSMember def fromDynamic(json: js.Dynamic) =
+  def fromDynamic(json: js.Dynamic) =
     new MonitorUserSearchForm(
 
        if((!js.isUndefined(json.userName)) && (json.userName ne null)) json.userName.asInstanceOf[js.UndefOr[java.lang.String]] else None.orUndefined,
@@ -72,14 +70,14 @@ object MonitorUserSearchForm extends js.Object {
   /**
    * Needs a ToJs instance for T; its output then goes through fromDynamic's defaults.
    */
-  @ExposedJSMember def from[T : ToJs](t : T) : MonitorUserSearchForm = {
+  def from[T : ToJs](t : T) : MonitorUserSearchForm = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
   /**
    * The JSON is parsed again on every call, so each caller gets its own object.
    */
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // Schema fragment for hiding a property; not used by this schema
     def hidden = s""""visible" : false"""
     // Only showAll is required, matching the one field that always has a value.

@@ -6,22 +6,19 @@ import js.JSConverters._
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 class MonitorUserSearchResultGrid (
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var userName : String = null,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var teamCode : String = null,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var fqFlowName : String = null,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var flowName : String = null,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var taskName : String = null,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var allocatedCount : Int = 0,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var startedCount : Int = 0,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var lastActivityTime : js.UndefOr[js.Date] = None.orUndefined
+  var userName : String = null,
+  var teamCode : String = null,
+  var fqFlowName : String = null,
+  var flowName : String = null,
+  var taskName : String = null,
+  var allocatedCount : Int = 0,
+  var startedCount : Int = 0,
+  var lastActivityTime : js.UndefOr[js.Date] = None.orUndefined
 ) extends js.Object {
 
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     
@@ -45,15 +42,12 @@ class MonitorUserSearchResultGrid (
 }
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 object MonitorUserSearchResultGrid extends js.Object {
   
-  @ExposedJSMember
   def createNew() = {
     new MonitorUserSearchResultGrid()
   }
   
-  @ExposedJSMember
   def fromDynamic(json:js.Dynamic) = {
     // Missing or null fields fall back to the constructor defaults: null strings, 0 counts and an
     // undefined date.
@@ -71,7 +65,6 @@ object MonitorUserSearchResultGrid extends js.Object {
     )
   }
   
-  @ExposedJSMember
   def from[T : ToJs](t:T) = {
     // Goes through fromDynamic, so the same fallbacks apply to whatever ToJs produces.
     fromDynamic(implicitly[ToJs[T]].toJs(t))
@@ -79,7 +72,6 @@ object MonitorUserSearchResultGrid extends js.Object {
   
   
   
-  @ExposedJSMember
   def schemaInfo() = {
      // Expands to "visible" : false inside a field's "extra" object, as used for fqFlowName and
      // flowName.

@@ -6,16 +6,13 @@ import js.JSConverters._
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 class NetInitDocumentSchemaMap (
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var netName : String = null,
-  @(ExposedJSMember @scala.scalajs.js.annotation.JSExport) var initDocumentSchema : String = null
+  var netName : String = null,
+  var initDocumentSchema : String = null
 ) extends js.Object {
 
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     
@@ -30,15 +27,12 @@ class NetInitDocumentSchemaMap (
 }
 
 @ScalaJSDefined
-@js.annotation.RawJSType
 object NetInitDocumentSchemaMap extends js.Object {
   
-  @ExposedJSMember
   def createNew() = {
     new NetInitDocumentSchemaMap()
   }
   
-  @ExposedJSMember
   def fromDynamic(json:js.Dynamic) = {
     // A missing or null field becomes null, which is the same as the constructor default.
     new NetInitDocumentSchemaMap(
@@ -47,14 +41,12 @@ object NetInitDocumentSchemaMap extends js.Object {
     )
   }
   
-  @ExposedJSMember
   def from[T : ToJs](t:T) = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
   
   
   
-  @ExposedJSMember
   def schemaInfo() = {
      def hidden = s""""visible" : false"""
      

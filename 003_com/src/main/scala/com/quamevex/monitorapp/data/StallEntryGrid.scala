@@ -12,28 +12,25 @@ import scala.scalajs.js.{JSON, UndefOr, Dynamic => Json}
  * to null, or to 0 for priority.
  */
 @ScalaJSDefined
-@RawJSType
-class StallEntryGrid(@ExposedJSMember var flowId: String = null,
-                     @ExposedJSMember var teamCode: UndefOr[String] = None.orUndefined,
-                     @ExposedJSMember var fqFlowName: String = null,
-                     @ExposedJSMember var netName: String = null,
-                     @ExposedJSMember var priority: Int = 0,
-                     @ExposedJSMember var initData: String = null,
-                     @ExposedJSMember var cid: String = null,
-                     @ExposedJSMember var displayId: String = null,
-                     @ExposedJSMember var source: UndefOr[String] = None.orUndefined,
-                     @ExposedJSMember var parentTaskId: UndefOr[String] = None.orUndefined,
-                     @ExposedJSMember var createdBy: UndefOr[String] = None.orUndefined,
-                     @ExposedJSMember var releaseOne: String = null) extends js.Object {
+class StallEntryGrid(var flowId: String = null,
+                     var teamCode: UndefOr[String] = None.orUndefined,
+                     var fqFlowName: String = null,
+                     var netName: String = null,
+                     var priority: Int = 0,
+                     var initData: String = null,
+                     var cid: String = null,
+                     var displayId: String = null,
+                     var source: UndefOr[String] = None.orUndefined,
+                     var parentTaskId: UndefOr[String] = None.orUndefined,
+                     var createdBy: UndefOr[String] = None.orUndefined,
+                     var releaseOne: String = null) extends js.Object {
 
   /**
    * This returns the same object, not a copy, so writes through the dynamic view change this
    * instance.
    */
-  @ExposedJSMember
   def asDynamic: Json = this.asInstanceOf[Json]
 
-  @ExposedJSMember
   def toJson: Json = {
     val ret = Json.literal()
 
@@ -76,15 +73,12 @@ class StallEntryGrid(@ExposedJSMember var flowId: String = null,
 }
 
 @ScalaJSDefined
-@RawJSType
 object StallEntryGrid extends js.Object {
 
-  @ExposedJSMember
   def createNew(): StallEntryGrid = {
     new StallEntryGrid()
   }
 
-  @ExposedJSMember
   def fromDynamic(json: Json): StallEntryGrid = {
     // A member that is undefined or null falls back to the constructor default. A missing priority
     // therefore reads as 0 and cannot be told apart from an explicit 0.
@@ -104,7 +98,6 @@ object StallEntryGrid extends js.Object {
     )
   }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): StallEntryGrid = {
     // This goes through fromDynamic, so the same null and undefined defaults apply to whatever
     // ToJs produces.
@@ -115,7 +108,6 @@ object StallEntryGrid extends js.Object {
    * Property names here must stay in step with the constructor fields and the toJson keys. The
    * "required" list holds exactly the fields that are not UndefOr.
    */
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     def hidden = s""""visible" : false"""
 

@@ -12,16 +12,13 @@ import scala.scalajs.js.{JSON, UndefOr, Dynamic => Json}
  * list.
  */
 @ScalaJSDefined
-@RawJSType
-class StallSetGrid(@ExposedJSMember var fqFlowName: String = null,
-                   @ExposedJSMember var netName: UndefOr[String] = None.orUndefined,
-                   @ExposedJSMember var count: Int = 0,
-                   @ExposedJSMember var release: String = null) extends js.Object {
+class StallSetGrid(var fqFlowName: String = null,
+                   var netName: UndefOr[String] = None.orUndefined,
+                   var count: Int = 0,
+                   var release: String = null) extends js.Object {
 
-  @ExposedJSMember
   def asDynamic: Json = this.asInstanceOf[Json]
 
-  @ExposedJSMember
   def toJson: Json = {
     val ret = Json.literal()
 
@@ -43,15 +40,12 @@ class StallSetGrid(@ExposedJSMember var fqFlowName: String = null,
 }
 
 @ScalaJSDefined
-@RawJSType
 object StallSetGrid extends js.Object {
 
-  @ExposedJSMember
   def createNew(): StallSetGrid = {
     new StallSetGrid()
   }
 
-  @ExposedJSMember
   def fromDynamic(json: Json): StallSetGrid = {
     // Null or undefined members become the defaults: null strings, a count of 0 and an undefined
     // netName.
@@ -63,12 +57,10 @@ object StallSetGrid extends js.Object {
     )
   }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): StallSetGrid = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     def hidden = s""""visible" : false"""
 

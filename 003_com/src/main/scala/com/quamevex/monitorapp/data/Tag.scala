@@ -5,22 +5,19 @@ import com.iteration3.solbenor.ToJs
 import js.JSConverters._
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class Tag(
-  @ExposedJSMember var key: String = null,
+  var key: String = null,
   
-  @ExposedJSMember var valueList: js.Array[String] = js.Array()
+  var valueList: js.Array[String] = js.Array()
 
 ) extends js.Object
 {
   // Return a raw dynamic pointer to this tag.
-  @ExposedJSMember 
   def asDynamic : js.Dynamic = 
     this.asInstanceOf[js.Dynamic]
   
   // Return a **new** JSON object from this tag.
-  @ExposedJSMember 
   def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal()
     
@@ -33,13 +30,10 @@ class Tag(
 }
 
 @ScalaJSDefined
-@RawJSType
 object Tag extends js.Object {
-  @ExposedJSMember 
   def createNew() : Tag = new Tag()
   
   // Convert a JSON object to a new tag; the value list array is taken over as is.
-  @ExposedJSMember 
   def fromDynamic(json: js.Dynamic) : Tag = 
     // A missing or null key comes back as null, while a missing or null valueList becomes an empty
     // array, so valueList is never null afterwards.
@@ -56,10 +50,8 @@ object Tag extends js.Object {
       
     )
   
-  @ExposedJSMember 
   def from[T: ToJs](t:T) : Tag = fromDynamic(implicitly[ToJs[T]].toJs(t))
   
-  @ExposedJSMember 
   def schemaInfo () : js.Object = {
     def hidden = s"""\"visible\" : false"""
     // Only key is listed as required, yet fromDynamic still accepts a tag without one.

@@ -4,21 +4,18 @@ import scala.scalajs.js
 import com.iteration3.solbenor.ToJs
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class TeamRole(
-  @ExposedJSMember var teamCode: String = null,
-  @ExposedJSMember var role: String = null
+  var teamCode: String = null,
+  var role: String = null
   
 ) extends js.Object
 {
   // Return a raw dynamic pointer to this team role.
-  @ExposedJSMember 
   def asDynamic : js.Dynamic = 
     this.asInstanceOf[js.Dynamic]
   
   // Return a **new** JSON object from this team role.
-  @ExposedJSMember 
   def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal()
     
@@ -32,15 +29,12 @@ class TeamRole(
 }
 
 @ScalaJSDefined
-@RawJSType
 object TeamRole extends js.Object {
-  @ExposedJSMember 
   def createNew() : TeamRole = new TeamRole()
   
   // Convert a JSON object to a new team role.
   // Note that the new team role will be disconnected from the JSON object.
   // Changes in one will not affect the other.
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic) : TeamRole = 
     // A missing or null teamCode or role comes back as null; nothing here enforces the schema's
     // required list.
@@ -57,10 +51,8 @@ object TeamRole extends js.Object {
       
     )
   
-  @ExposedJSMember
   def from[T: ToJs](t:T) : TeamRole = fromDynamic(implicitly[ToJs[T]].toJs(t))
   
-  @ExposedJSMember
   def schemaInfo () : js.Object = {
     def hidden = s"""\"visible\" : false"""
     js.JSON.parse(s"""  {

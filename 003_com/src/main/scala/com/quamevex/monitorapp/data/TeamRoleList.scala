@@ -5,21 +5,18 @@ import com.iteration3.solbenor.ToJs
 import js.JSConverters._
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class TeamRoleList(
-  @ExposedJSMember var teamCode: String = null,
-  @ExposedJSMember var roleList: js.Array[String] = js.Array()
+  var teamCode: String = null,
+  var roleList: js.Array[String] = js.Array()
   
 ) extends js.Object
 {
   // Return a raw dynamic pointer to this team role list.
-  @ExposedJSMember 
   def asDynamic : js.Dynamic = 
     this.asInstanceOf[js.Dynamic]
   
   // Return a **new** JSON object from this team role list.
-  @ExposedJSMember 
   def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal()
     
@@ -32,13 +29,10 @@ class TeamRoleList(
 }
 
 @ScalaJSDefined
-@RawJSType
 object TeamRoleList extends js.Object {
-  @ExposedJSMember 
   def createNew() : TeamRoleList = new TeamRoleList()
   
   // Convert a JSON object to a new team role list; the role list array is taken over as is.
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic) : TeamRoleList = 
     // A missing or null teamCode stays null; a missing or null roleList becomes an empty array, so
     // roleList is never null afterwards.
@@ -55,10 +49,8 @@ object TeamRoleList extends js.Object {
       
     )
   
-  @ExposedJSMember
   def from[T: ToJs](t:T) : TeamRoleList = fromDynamic(implicitly[ToJs[T]].toJs(t))
   
-  @ExposedJSMember
   def schemaInfo () : js.Object = {
     def hidden = s"""\"visible\" : false"""
     // Only teamCode is required here; a source may lack roleList, and fromDynamic then supplies an

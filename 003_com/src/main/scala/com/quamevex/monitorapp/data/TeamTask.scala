@@ -4,21 +4,18 @@ import scala.scalajs.js
 import com.iteration3.solbenor.ToJs
 import js.annotation._
 
-@RawJSType
 @ScalaJSDefined
 class TeamTask(
-  @ExposedJSMember var teamCode: String = null,
-  @ExposedJSMember var taskName: String = null
+  var teamCode: String = null,
+  var taskName: String = null
   
 ) extends js.Object
 {
   // Return a raw dynamic pointer to this task.
-  @ExposedJSMember 
   def asDynamic : js.Dynamic = 
     this.asInstanceOf[js.Dynamic]
   
   // Return a **new** JSON object from this task.
-  @ExposedJSMember 
   def toJson : js.Dynamic = {
     val ret = js.Dynamic.literal()
     
@@ -31,15 +28,12 @@ class TeamTask(
 }
 
 @ScalaJSDefined
-@RawJSType
 object TeamTask extends js.Object {
-  @ExposedJSMember 
   def createNew() : TeamTask = new TeamTask()
   
   // Convert a JSON object to a real task.
   // Note that the new task will be disconnected from the JSON object.
   // Changes in one will not affect the other.
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic) : TeamTask = 
     // A missing or null teamCode or taskName comes back as null; the schema's required list is not
     // checked here.
@@ -56,10 +50,8 @@ object TeamTask extends js.Object {
       
     )
   
-  @ExposedJSMember
   def from[T: ToJs](t:T) : TeamTask = fromDynamic(implicitly[ToJs[T]].toJs(t))
   
-  @ExposedJSMember
   def schemaInfo () : js.Object = {
     def hidden = s"""\"visible\" : false"""
     // Both fields are listed as required, but fromDynamic does not reject a task missing either.

@@ -6,21 +6,19 @@ import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 import com.iteration3.solbenor.ToJs
 @ScalaJSDefined
-@RawJSType
 class UserDetails(
-  @(ExposedJSMember @field) var userName: String = null, 
-  @(ExposedJSMember @field) var projectName: String = null, 
-  @(ExposedJSMember @field) var appRoleList: js.Array[AppRole] = js.Array(), 
-  @(ExposedJSMember @field) var teamRoleList: js.Array[TeamRole] = js.Array(), 
-  @(ExposedJSMember @field) var teamAdminList: js.Array[String] = js.Array(), 
-  @(ExposedJSMember @field) var teamTaskAdminList: js.Array[TeamTask] = js.Array(), 
-  @(ExposedJSMember @field) var teamListForTaskAdmin: js.Array[String] = js.Array()) extends js.Object {
-  @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+  var userName: String = null, 
+  var projectName: String = null, 
+  var appRoleList: js.Array[AppRole] = js.Array(), 
+  var teamRoleList: js.Array[TeamRole] = js.Array(), 
+  var teamAdminList: js.Array[String] = js.Array(), 
+  var teamTaskAdminList: js.Array[TeamTask] = js.Array(), 
+  var teamListForTaskAdmin: js.Array[String] = js.Array()) extends js.Object {
+  def asDynamic = this.asInstanceOf[js.Dynamic]
 
   /**
    * Nested objects are written through their own toJson. String arrays are written directly.
    */
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
 
@@ -58,13 +56,11 @@ class UserDetails(
 }
 
 @ScalaJSDefined
-@RawJSType
-object UserDetails {
+object UserDetails extends js.Object {
 
   /**
    * Gives null strings and empty arrays.
    */
-  @ExposedJSMember
   def createNew() = new UserDetails()
 
   /**
@@ -72,7 +68,6 @@ object UserDetails {
    * the lists, so partial JSON still yields an object. Nested role and task entries are rebuilt
    * through their own fromDynamic.
    */
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic) = new UserDetails(
     userName = if (!js.isUndefined(json.userName) && json.userName != null) json.userName.asInstanceOf[String] else null, // mandatory
     projectName = if (!js.isUndefined(json.projectName) && json.projectName != null) json.projectName.asInstanceOf[String] else null, // mandatory
@@ -86,12 +81,10 @@ object UserDetails {
    * Converts through the ToJs instance first, so missing or null fields get the same defaults as
    * fromDynamic.
    */
-  @ExposedJSMember
   def from[T: ToJs](t: T) = UserDetails.fromDynamic(implicitly[ToJs[T]].toJs(t))
 
   private def hidden = "\"visible\" : false"
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     // The property list must track the constructor fields. Only userName and projectName are
     // listed as required, matching the two fields marked mandatory in fromDynamic.

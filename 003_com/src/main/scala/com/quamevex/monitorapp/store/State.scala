@@ -18,7 +18,6 @@ import scala.scalajs.js.annotation.{ RawJSType, ScalaJSDefined }
  * empty lists.
  */
 @ScalaJSDefined
-@RawJSType
 class State(
 		var userDetails : UserDetails = new UserDetails(),
 		var reportUrl : String = null,
@@ -57,7 +56,6 @@ class State(
 }
 
 @ScalaJSDefined
-@RawJSType
 object State extends js.Object {
 	/**
 	 * Same result as fromDynamic on an empty object.

@@ -9,7 +9,6 @@ import scala.scalajs.js.annotation.{ScalaJSDefined, _}
  * Facade over a JS store object; these members have no Scala body and call through to JS.
  */
 @js.native
-@RawJSType
 trait Store extends js.Object {
   def commit(mtype: String, payload: js.Any): js.Any = js.native
 
@@ -57,36 +56,25 @@ object Store {
  * converted to js.Function, called with state and payload.
  */
 @ScalaJSDefined
-@RawJSType
 class Mutations extends js.Object {
-  @ExposedJSMember
   val MUTATE_USER_DETAILS: js.Function = LoggedInUserMutationsCode.mutateUserDetails
 
-  @ExposedJSMember
   val MUTATE_TASK_STATE_LIST: js.Function = LoggedInUserMutationsCode.mutateTaskStateList
 
-  @ExposedJSMember
   val MUTATE_MONITOR_FLOW_SEARCH: js.Function = SearchMutationsCode.mutateMonitorFlowSearch
 
-  @ExposedJSMember
   val MUTATE_MONITOR_FLOW_SEARCH_RESULT_LIST: js.Function = SearchMutationsCode.mutateMonitorFlowSearchResultList
 
-  @ExposedJSMember
   val MUTATE_MONITOR_TASK_SEARCH: js.Function = SearchMutationsCode.mutateMonitorTaskSearch
 
-  @ExposedJSMember
   val MUTATE_MONITOR_TASK_SEARCH_RESULT_LIST: js.Function = SearchMutationsCode.mutateMonitorTaskSearchResultList
 
-  @ExposedJSMember
   val MUTATE_MONITOR_USER_SEARCH: js.Function = SearchMutationsCode.mutateMonitorUserSearch
 
-  @ExposedJSMember
   val MUTATE_MONITOR_USER_SEARCH_RESULT_LIST: js.Function = SearchMutationsCode.mutateMonitorUserSearchResultList
 
-  @ExposedJSMember
   val MUTATE_FQ_FLOW_NAME_LIST: js.Function = MonitorMutationsCode.mutateFqFlowNameList
 
-  @ExposedJSMember
   val MUTATE_REPORT_URL: js.Function = MonitorMutationsCode.mutateReportUrl
 
 }

@@ -14,17 +14,17 @@ object BrowserTaskActionsCode {
 
   // Shows a toast for the error responses the user can act on; server errors and other responses are ignored
   private def handleErrorMessage(error: ErrorResponse): Unit = error match {
-    case ClientErrors(list, at) =>
+    case ClientErrors(list) =>
       Toastr.error(list.map(_.message).mkString("\n"))
-    case ClientExceptions(list, stackTrace, at) =>
+    case ClientExceptions(list) =>
       Toastr.error("Error : " + list.map(_.message).mkString("\n"))
-    case Forbidden()    => Toastr.error("You are not Authorized")
-    case Unauthorized() => Toastr.error("You are not Authorized")
-    case ServerError(status, statusText, body, at) =>
-    case ServerTimeout(at) =>
+    case Forbidden(_)    => Toastr.error("You are not Authorized")
+    case Unauthorized(_) => Toastr.error("You are not Authorized")
+    case ServerError(body) =>
+    case ServerTimeout() =>
       Toastr.error("Server is not responding; Try again later")
 
-    case OtherResponse(status, body, at) =>
+    case OtherResponse(status, body) =>
     case _ =>
   }
 

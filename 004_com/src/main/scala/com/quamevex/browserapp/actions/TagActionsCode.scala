@@ -4,7 +4,7 @@ import com.iteration3.solbenor.util.Toastr
 import com.iteration3.solbenor.{ClientErrors, ClientExceptions, ErrorResponse, Forbidden, OtherResponse, ServerError, ServerTimeout, Unauthorized}
 import com.quamevex.browserapp.data.Tag
 import com.quamevex.browserapp.bus.TagBus
-import com.quamevex.browserapp.service.tagreader.{GetFlowTagList, TagReaderBackend}
+import com.quamevex.reportapp.service.tagreader.{GetFlowTagList, TagReaderBackend}
 import scala.scalajs.js.JSConverters._
 
 import scala.concurrent.ExecutionContext.Implicits.global
@@ -36,13 +36,13 @@ object TagActionsCode {
   private def handleErrorMessage(error: ErrorResponse) {
     error match {
       case ClientErrors(i)     => Toastr.error(i.map(e=>e.message).mkString("\n"))
-      case ClientExceptions(i) => Toastr.error("Error : "+i.flatMap(e=>e.message).mkString("\n"))
+      case ClientExceptions(i) => Toastr.error("Error : "+i.map(e=>e.message).mkString("\n"))
       // Forbidden and Unauthorized show the same message.
       case Forbidden(i)        => Toastr.error("You are not Authorized")
       case Unauthorized(i)     => Toastr.error("You are not Authorized")
       case ServerError(i)      =>
-      case ServerTimeout(i)    => Toastr.error("Server is not responding; Try again later")
-      case OtherResponse(i)    =>
+      case ServerTimeout()    => Toastr.error("Server is not responding; Try again later")
+      case OtherResponse(i, _) =>
       case _ =>
     }
   }

@@ -7,33 +7,32 @@ import scala.scalajs.js.annotation.{ExposedJSMember, RawJSType, ScalaJSDefined}
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@RawJSType
 class BrowserFlowDetails (
-@ExposedJSMember var flowName : String = null
-, @ExposedJSMember var netName : String = null
-, @ExposedJSMember var cid : String = null
-, @ExposedJSMember var priority : Int = 0
-, @ExposedJSMember var displayId : String = null
-, @ExposedJSMember var createdTime : js.Date = null
-, @ExposedJSMember var startedTime : js.UndefOr[js.Date] = None.orUndefined
-, @ExposedJSMember var lastUpdatedTime : js.Date = null
-, @ExposedJSMember var endTime : js.UndefOr[js.Date] = None.orUndefined
-, @ExposedJSMember var flowState : String = null
-, @ExposedJSMember var readyCount : Int = 0
-, @ExposedJSMember var allocatedCount : Int = 0
-, @ExposedJSMember var startedCount : Int = 0
-, @ExposedJSMember var completedCount : Int = 0
-, @ExposedJSMember var documentData : String = null
-, @ExposedJSMember var taskList : js.Array[BrowserFlowDetailsTaskGrid] = js.Array()
+var flowName : String = null
+, var netName : String = null
+, var cid : String = null
+, var priority : Int = 0
+, var displayId : String = null
+, var createdTime : js.Date = null
+, var startedTime : js.UndefOr[js.Date] = None.orUndefined
+, var lastUpdatedTime : js.Date = null
+, var endTime : js.UndefOr[js.Date] = None.orUndefined
+, var flowState : String = null
+, var readyCount : Int = 0
+, var allocatedCount : Int = 0
+, var startedCount : Int = 0
+, var completedCount : Int = 0
+, var documentData : String = null
+, var taskList : js.Array[BrowserFlowDetailsTaskGrid] = js.Array()
 ) extends js.Object {
 
 /**
  * This is a cast of the same object, not a copy, so writes through the result change this
  * instance.
  */
-@ExposedJSMember def asDynamic : js.Dynamic = this.asInstanceOf[js.Dynamic]
+def asDynamic : js.Dynamic = this.asInstanceOf[js.Dynamic]
 
-@ExposedJSMember def toJson : js.Dynamic = {
+def toJson : js.Dynamic = {
   var ret = js.Dynamic.literal()
   ret.updateDynamic("flowName")(flowName)
 
@@ -82,14 +81,13 @@ class BrowserFlowDetails (
 }
 
 @ScalaJSDefined
-@RawJSType
 object BrowserFlowDetails extends js.Object {
 
   /**
    * Every field gets its default, so createdTime and lastUpdatedTime must be assigned before
    * toJson is used.
    */
-  @ExposedJSMember def createNew() : BrowserFlowDetails = new BrowserFlowDetails()
+  def createNew() : BrowserFlowDetails = new BrowserFlowDetails()
 
 /**
  * Any field that is missing or null falls back to the constructor default: null for strings and
@@ -97,7 +95,7 @@ object BrowserFlowDetails extends js.Object {
  * are parsed from strings with new js.Date, so an unparseable string yields an invalid Date rather
  * than an error.
  */
-@ExposedJSMember def fromDynamic(json : js.Dynamic) = new BrowserFlowDetails(
+def fromDynamic(json : js.Dynamic) = new BrowserFlowDetails(
 
     if (!js.isUndefined(json.selectDynamic("flowName")) && (json.selectDynamic("flowName")) != null ) json.selectDynamic("flowName").asInstanceOf[String] else null
   
@@ -153,11 +151,11 @@ object BrowserFlowDetails extends js.Object {
  * Any T with a ToJs instance is first turned into a plain JS value, then parsed with the same
  * defaulting rules as fromDynamic.
  */
-@ExposedJSMember def from[T : ToJs](t : T) = {
+def from[T : ToJs](t : T) = {
 fromDynamic(implicitly[ToJs[T]].toJs(t))
 }
 
-@ExposedJSMember def schemaInfo() : js.Object = {
+def schemaInfo() : js.Object = {
   // marker for hidden properties; currently not inserted into any "extra" block
   def hidden = s""""visible" : false"""
   // The template must remain valid JSON, or JSON.parse throws on every call. Its property list

@@ -8,13 +8,13 @@ import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
 object BrowserFlowDetailsTaskGrid extends js.Object {
-   @ExposedJSMember def createNew(): BrowserFlowDetailsTaskGrid = new BrowserFlowDetailsTaskGrid()
+   def createNew(): BrowserFlowDetailsTaskGrid = new BrowserFlowDetailsTaskGrid()
 
    /**
     * Absent and null fields are treated the same. Required fields fall back to null (priority to
     * 0) and optional fields to js.undefined. Date fields are parsed from strings with new js.Date.
     */
-   @ExposedJSMember def fromDynamic(json: js.Dynamic): BrowserFlowDetailsTaskGrid = new BrowserFlowDetailsTaskGrid(
+   def fromDynamic(json: js.Dynamic): BrowserFlowDetailsTaskGrid = new BrowserFlowDetailsTaskGrid(
       
                taskName = if (!js.isUndefined(json.taskName) && (json.taskName != null)) json.taskName.asInstanceOf[String] else null
       
@@ -53,14 +53,14 @@ object BrowserFlowDetailsTaskGrid extends js.Object {
     * The value goes through its ToJs form first, so any T follows the same null and absent rules
     * as fromDynamic.
     */
-   @ExposedJSMember def from[T: ToJs](t: T): BrowserFlowDetailsTaskGrid =
+   def from[T: ToJs](t: T): BrowserFlowDetailsTaskGrid =
       fromDynamic(implicitly[ToJs[T]].toJs(t))
 
   /**
    * The required list names exactly the fields not typed js.UndefOr. Keep the two in step when
    * adding or changing a field.
    */
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
    def hidden = s""""visible" : false"""
    js.JSON.parse(s"""  {
  "title" : "BrowserFlowDetailsTaskGrid",
@@ -124,32 +124,32 @@ object BrowserFlowDetailsTaskGrid extends js.Object {
 
 @ScalaJSDefined
 class BrowserFlowDetailsTaskGrid (
-            @ExposedJSMember var taskName: String = null
+            var taskName: String = null
             ,
-            @ExposedJSMember var taskState: String = null
+            var taskState: String = null
             ,
-            @ExposedJSMember var priority: Int = 0
+            var priority: Int = 0
             ,
-            @ExposedJSMember var allocatedTo: js.UndefOr[String] = js.undefined
+            var allocatedTo: js.UndefOr[String] = js.undefined
             ,
-            @ExposedJSMember var readyTime: js.Date = null
+            var readyTime: js.Date = null
             ,
-            @ExposedJSMember var allocatedTime: js.UndefOr[js.Date] = js.undefined
+            var allocatedTime: js.UndefOr[js.Date] = js.undefined
             ,
-            @ExposedJSMember var startedTime: js.UndefOr[js.Date] = js.undefined
+            var startedTime: js.UndefOr[js.Date] = js.undefined
             ,
-            @ExposedJSMember var endTime: js.UndefOr[js.Date] = js.undefined
+            var endTime: js.UndefOr[js.Date] = js.undefined
             
          ) extends js.Object {
 
    /**
     * This is a cast, not a copy, so writes through the result change this object.
     */
-   @ExposedJSMember def asDynamic:js.Dynamic = this.asInstanceOf[js.Dynamic]
+   def asDynamic:js.Dynamic = this.asInstanceOf[js.Dynamic]
 
     /** Convert this to json; optional fields that are undefined are left out.
       */
-    @ExposedJSMember def toJson: js.Dynamic = {
+    def toJson: js.Dynamic = {
         val ret = lit()
         
                ret.taskName = taskName

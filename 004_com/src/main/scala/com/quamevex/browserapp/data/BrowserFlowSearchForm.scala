@@ -7,13 +7,13 @@ import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
 object BrowserFlowSearchForm extends js.Object {
-   @ExposedJSMember def createNew(): BrowserFlowSearchForm = new BrowserFlowSearchForm()
+   def createNew(): BrowserFlowSearchForm = new BrowserFlowSearchForm()
 
    /**
     * A missing or null searchBy or searchStr becomes null, so both can end up null even though the
     * schema lists them as required.
     */
-   @ExposedJSMember def fromDynamic(json: js.Dynamic): BrowserFlowSearchForm = new BrowserFlowSearchForm(
+   def fromDynamic(json: js.Dynamic): BrowserFlowSearchForm = new BrowserFlowSearchForm(
       
                searchBy = if (!js.isUndefined(json.searchBy) && (json.searchBy != null)) json.searchBy.asInstanceOf[String] else null
       
@@ -24,10 +24,10 @@ object BrowserFlowSearchForm extends js.Object {
       
    )
 
-   @ExposedJSMember def from[T: ToJs](t: T): BrowserFlowSearchForm =
+   def from[T: ToJs](t: T): BrowserFlowSearchForm =
       fromDynamic(implicitly[ToJs[T]].toJs(t))
 
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
    def hidden = s""""visible" : false"""
    js.JSON.parse(s"""  {
  "title" : "BrowserFlowSearchForm",
@@ -55,17 +55,17 @@ object BrowserFlowSearchForm extends js.Object {
 
 @ScalaJSDefined
 class BrowserFlowSearchForm (
-            @ExposedJSMember var searchBy: String = null
+            var searchBy: String = null
             ,
-            @ExposedJSMember var searchStr: String = null
+            var searchStr: String = null
             
          ) extends js.Object {
 
-   @ExposedJSMember def asDynamic:js.Dynamic = this.asInstanceOf[js.Dynamic]
+   def asDynamic:js.Dynamic = this.asInstanceOf[js.Dynamic]
 
     /** Convert this to json.
       */
-    @ExposedJSMember def toJson: js.Dynamic = {
+    def toJson: js.Dynamic = {
         // Both fields are always written, null included, since neither is optional.
         val ret = lit()
         

@@ -7,23 +7,23 @@ import scala.scalajs.js.{ Dynamic, Array }
 import scala.scalajs.js.Dynamic.literal
 import scala.scalajs.js.JSConverters._
 
-@ScalaJSDefined @RawJSType
+@ScalaJSDefined
 object BrowserFlowSearchResultSummary extends js.Object {
-@ExposedJSMember def createNew(): BrowserFlowSearchResultSummary = new BrowserFlowSearchResultSummary() 
+def createNew(): BrowserFlowSearchResultSummary = new BrowserFlowSearchResultSummary() 
 // Missing or null fields fall back to the constructor defaults
-@ExposedJSMember def fromDynamic(json: Dynamic):BrowserFlowSearchResultSummary = new BrowserFlowSearchResultSummary(
+def fromDynamic(json: Dynamic):BrowserFlowSearchResultSummary = new BrowserFlowSearchResultSummary(
       totalCount = if (!js.isUndefined(json.selectDynamic("totalCount")) && json.selectDynamic("totalCount") != null) json.selectDynamic("totalCount").asInstanceOf[Int] else 0 
       , resultList = if (!js.isUndefined(json.selectDynamic("resultList")) && json.selectDynamic("resultList") != null) json.selectDynamic("resultList").asInstanceOf[Array[Dynamic]].map(((x1: Dynamic) => BrowserFlowSearchResultGrid.fromDynamic(x1))) else Array[BrowserFlowSearchResultGrid]() 
     )
 /**
  * Goes through the ToJs conversion first, so the same null and missing-field defaults apply.
  */
-@ExposedJSMember def from[T: ToJs](t: T): BrowserFlowSearchResultSummary = fromDynamic(implicitly[ToJs[T]].toJs(t))
+def from[T: ToJs](t: T): BrowserFlowSearchResultSummary = fromDynamic(implicitly[ToJs[T]].toJs(t))
 /**
  * Parsed on every call, so each caller gets its own object. Only totalCount is required;
  * resultList may be absent.
  */
-@ExposedJSMember def schemaInfo(): js.Object = js.JSON.parse("""  {
+def schemaInfo(): js.Object = js.JSON.parse("""  {
  "title" : "BrowserFlowSearchResultSummary",
  "type": "object",
  "properties": {
@@ -49,18 +49,16 @@ object BrowserFlowSearchResultSummary extends js.Object {
 
 }
 
-@RawJSType @ScalaJSDefined
+@ScalaJSDefined
 class BrowserFlowSearchResultSummary(
-  @ExposedJSMember
   var totalCount: Int = 0,
-  @ExposedJSMember
   var resultList: Array[BrowserFlowSearchResultGrid] = Array[BrowserFlowSearchResultGrid]()) extends js.Object {
 
 /**
  * A cast, not a copy: writes through the result change this instance.
  */
-@ExposedJSMember def asDynamic: Dynamic = this.asInstanceOf[Dynamic]
-@ExposedJSMember def toJson: Dynamic = {
+def asDynamic: Dynamic = this.asInstanceOf[Dynamic]
+def toJson: Dynamic = {
     val ret = literal()
     ret.updateDynamic("totalCount")(totalCount)
     // Each grid is serialized through its own toJson, so the output nests plain literals rather

@@ -8,25 +8,23 @@ import scala.scalajs.js.annotation.ScalaJSDefined
 
 import com.iteration3.solbenor.ToJs
 
-@RawJSType
 @ScalaJSDefined
 class BrowserTaskSearchResultGrid(
-  @ExposedJSMember var flowId: String = null ,
-  @ExposedJSMember var displayId: String = null ,
-  @ExposedJSMember var cid:String = null ,
- @ExposedJSMember var flowName:String = null ,
- @ExposedJSMember var priority:Int = 0 ,
- @ExposedJSMember var flowState:String = null ,
- @ExposedJSMember var taskName:String = null ,
- @ExposedJSMember var readyTime:js.Date = null ,
- @ExposedJSMember var allocatedTo: scala.scalajs.js.UndefOr[String] = None.orUndefined ,
- @ExposedJSMember var taskState:String = null ,
- @ExposedJSMember var endTime: scala.scalajs.js.UndefOr[js.Date] = None.orUndefined ,
- @ExposedJSMember var taskInput:String = null ,
- @ExposedJSMember var taskOutput: scala.scalajs.js.UndefOr[String] = None.orUndefined
+  var flowId: String = null ,
+  var displayId: String = null ,
+  var cid:String = null ,
+ var flowName:String = null ,
+ var priority:Int = 0 ,
+ var flowState:String = null ,
+ var taskName:String = null ,
+ var readyTime:js.Date = null ,
+ var allocatedTo: scala.scalajs.js.UndefOr[String] = None.orUndefined ,
+ var taskState:String = null ,
+ var endTime: scala.scalajs.js.UndefOr[js.Date] = None.orUndefined ,
+ var taskInput:String = null ,
+ var taskOutput: scala.scalajs.js.UndefOr[String] = None.orUndefined
 ) extends js.Object {
-  @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
-  @ExposedJSMember
+  def asDynamic = this.asInstanceOf[js.Dynamic]
   def toJson: js.Dynamic = {
     var ret = js.Dynamic.literal()
       ret.updateDynamic("flowId")(js.Any.fromString(flowId))
@@ -57,12 +55,10 @@ if (taskOutput.isDefined)
 }
 
 @ScalaJSDefined
-@RawJSType
-object BrowserTaskSearchResultGrid {
+object BrowserTaskSearchResultGrid extends js.Object {
 
-  @ExposedJSMember def createNew(): BrowserTaskSearchResultGrid = new BrowserTaskSearchResultGrid()
+  def createNew(): BrowserTaskSearchResultGrid = new BrowserTaskSearchResultGrid()
 
-@ExposedJSMember
   def fromDynamic(json: js.Dynamic): BrowserTaskSearchResultGrid = {
     // The arguments are positional, so they must stay in the constructor's field order. Every
     // field here is of type String, and swapping two of them would not cause a compile error.
@@ -83,14 +79,13 @@ object BrowserTaskSearchResultGrid {
 
     )
   }
-  @ExposedJSMember
   def from[T: ToJs](t: T) : BrowserTaskSearchResultGrid = {
       // The ToJs instance must produce the field names that fromDynamic reads.
       fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
   // JSON schema of the grid fields; hidden fields carry "visible" : false
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     // JSON.parse throws if an edit leaves this text malformed. The required list must leave out
     // allocatedTo, endTime and taskOutput, because toJson may omit them.
     js.JSON.parse(

@@ -5,19 +5,14 @@ import com.iteration3.solbenor.ToJs
 import scala.scalajs.js.JSConverters._
 
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 class BrowserTaskSearchResultSummary (
-		@js.annotation.ExposedJSMember
 		var totalCount : Int = 0 
 		,
-		@js.annotation.ExposedJSMember
 		var resultList : js.Array[com.quamevex.browserapp.data.BrowserTaskSearchResultGrid] =  js.Array[com.quamevex.browserapp.data.BrowserTaskSearchResultGrid]()
 			) extends js.Object {
 
-	@js.annotation.ExposedJSMember
 	def asDynamic : js.Dynamic = this.asInstanceOf[js.Dynamic];
 
-	@js.annotation.ExposedJSMember
 	def toJson : js.Dynamic = {
 		var ret = js.Dynamic.literal();
 		ret.updateDynamic("totalCount")(totalCount);
@@ -30,13 +25,10 @@ class BrowserTaskSearchResultSummary (
 }
 
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
-object BrowserTaskSearchResultSummary {
+object BrowserTaskSearchResultSummary extends js.Object {
 
-	@js.annotation.ExposedJSMember
 	def createNew() : BrowserTaskSearchResultSummary = new BrowserTaskSearchResultSummary();
 
-	@js.annotation.ExposedJSMember
 	def fromDynamic( json : js.Dynamic ) : BrowserTaskSearchResultSummary = {
 		// A missing or null field falls back to the constructor default (0 or an empty array). The
 		// Int cast does no numeric check on whatever value is present.
@@ -48,11 +40,9 @@ object BrowserTaskSearchResultSummary {
 		);
 	}
 
-	@js.annotation.ExposedJSMember
 	def from[T : ToJs]( t : T ) : BrowserTaskSearchResultSummary = 
 		fromDynamic( implicitly[ToJs[T]].toJs( t ) ) 
 
-	@js.annotation.ExposedJSMember
 	def schemaInfo() : js.Object = {
 	  
 	  def hidden = s""""visible" : false"""

@@ -5,28 +5,20 @@ import com.iteration3.solbenor.ToJs
 import scala.scalajs.js.JSConverters._
 
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 class CommentGrid (
-		@js.annotation.ExposedJSMember
 		var commentedBy : String = null 
 		,
-		@js.annotation.ExposedJSMember
 		var createdTime : js.Date = null 
 		,
-		@js.annotation.ExposedJSMember
 		var commentLevel : String = null 
 		,
-		@js.annotation.ExposedJSMember
 		var taskName : js.UndefOr[String] = (None : Option[String]).orUndefined
 		,
-		@js.annotation.ExposedJSMember
 		var comment : String = null 
 			) extends js.Object {
 
-	@js.annotation.ExposedJSMember
 	def asDynamic : js.Dynamic = this.asInstanceOf[js.Dynamic];
 
-	@js.annotation.ExposedJSMember
 	def toJson : js.Dynamic = {
 		var ret = js.Dynamic.literal();
 		ret.updateDynamic("commentedBy")(commentedBy);
@@ -46,13 +38,10 @@ class CommentGrid (
 }
 
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
-object CommentGrid {
+object CommentGrid extends js.Object {
 
-	@js.annotation.ExposedJSMember
 	def createNew() : CommentGrid = new CommentGrid();
 
-	@js.annotation.ExposedJSMember
 	def fromDynamic( json : js.Dynamic ) : CommentGrid = {
 		new CommentGrid( 
 			if( js.isUndefined( json.commentedBy ) || json.commentedBy == null  ) null  else json.commentedBy.asInstanceOf[String] 
@@ -68,11 +57,9 @@ object CommentGrid {
 		);
 	}
 
-	@js.annotation.ExposedJSMember
 	def from[T : ToJs]( t : T ) : CommentGrid = 
 		fromDynamic( implicitly[ToJs[T]].toJs( t ) ) 
 
-	@js.annotation.ExposedJSMember
 	def schemaInfo() : js.Object = {
 	  
 	  def hidden = s""""visible" : false"""

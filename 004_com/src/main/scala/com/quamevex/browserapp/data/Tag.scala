@@ -5,19 +5,14 @@ import com.iteration3.solbenor.ToJs
 import scala.scalajs.js.JSConverters._
 
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
 class Tag (
-		@js.annotation.ExposedJSMember
 		var key : String = null 
 		,
-		@js.annotation.ExposedJSMember
 		var valueList : js.Array[String] =  js.Array[String]()
 			) extends js.Object {
 
-	@js.annotation.ExposedJSMember
 	def asDynamic : js.Dynamic = this.asInstanceOf[js.Dynamic];
 
-	@js.annotation.ExposedJSMember
 	def toJson : js.Dynamic = {
 		var ret = js.Dynamic.literal();
 		ret.updateDynamic("key")(key);
@@ -29,13 +24,10 @@ class Tag (
 }
 
 @js.annotation.ScalaJSDefined
-@js.annotation.RawJSType
-object Tag {
+object Tag extends js.Object {
 
-	@js.annotation.ExposedJSMember
 	def createNew() : Tag = new Tag();
 
-	@js.annotation.ExposedJSMember
 	def fromDynamic( json : js.Dynamic ) : Tag = {
 		new Tag( 
 			if( js.isUndefined( json.key ) || json.key == null  ) null  else json.key.asInstanceOf[String] 
@@ -45,11 +37,9 @@ object Tag {
 		);
 	}
 
-	@js.annotation.ExposedJSMember
 	def from[T : ToJs]( t : T ) : Tag = 
 		fromDynamic( implicitly[ToJs[T]].toJs( t ) ) 
 
-	@js.annotation.ExposedJSMember
 	def schemaInfo() : js.Object = {
 	  
 	  def hidden = s""""visible" : false"""

@@ -1,6 +1,7 @@
 package com.quamevex.browserapp.store
 
 import com.quamevex.browserapp.data._
+import com.quamevex.reportapp.data.UserDetails
 
 import scala.scalajs.js.Any.{fromFunction1, fromFunction2, fromFunction3}
 

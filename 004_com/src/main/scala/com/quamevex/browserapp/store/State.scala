@@ -1,6 +1,7 @@
 package com.quamevex.browserapp.store
 
 import com.quamevex.browserapp.data._
+import com.quamevex.reportapp.data.UserDetails
 import scala.scalajs.js
 import scala.scalajs.js.Dynamic.{literal => l}
 import scala.scalajs.js.annotation.{ScalaJSDefined}
@@ -10,7 +11,6 @@ import com.iteration3.solbenor.ToJs
 
 /** Representation of the entire global state
   */
-@RawJSType
 @ScalaJSDefined
 class State (
     var userDetails: UserDetails = new UserDetails(),
@@ -49,7 +49,6 @@ class State (
 
 
 @ScalaJSDefined
-@RawJSType
 /** A place for static functions related to the state */
 object State extends js.Object {
 

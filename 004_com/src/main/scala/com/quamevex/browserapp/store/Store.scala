@@ -1,6 +1,7 @@
 package com.quamevex.browserapp.store
 
 import com.quamevex.browserapp.data._
+import com.quamevex.reportapp.data.UserDetails
 
 import scala.scalajs.js
 import scala.scalajs.js.annotation.{ScalaJSDefined, RawJSType, ExposedJSMember}
@@ -9,7 +10,6 @@ import scala.scalajs.js.Any.{fromFunction1, fromFunction2, fromFunction3}
 /**
  * This facade provides access to our central Store, allowing us to commit our Mutations to update the State.
  */
-@RawJSType
 @js.native
 trait Store extends js.Any {
   /**
@@ -33,21 +33,15 @@ object Store {
   }
 }
 
-@RawJSType
 @ScalaJSDefined
 class Mutations extends js.Object {
   /**
    * Members are exposed under their Scala names so the store can find them by the same strings
    * that Ext commits.
    */
-  @ExposedJSMember
   val MUTATE_USER_DETAILS: js.Function = fromFunction2(LoggedInUserMutationsCode.mutateUserDetails)
-  @ExposedJSMember
   val MUTATE_BROWSER_FLOW_SEARCH: js.Function = fromFunction2(SearchMutationsCode.mutateBrowserFlowSearch)
-  @ExposedJSMember
   val MUTATE_BROWSER_FLOW_SEARCH_RESULT_LIST: js.Function = fromFunction2(SearchMutationsCode.mutateBrowserFlowSearchResultList)
-  @ExposedJSMember
   val MUTATE_BROWSER_TASK_SEARCH: js.Function = fromFunction2(SearchMutationsCode.mutateBrowserTaskSearch)
-  @ExposedJSMember
   val MUTATE_BROWSER_TASK_SEARCH_RESULT_LIST: js.Function = fromFunction2(SearchMutationsCode.mutateBrowserTaskSearchResultList)
 }

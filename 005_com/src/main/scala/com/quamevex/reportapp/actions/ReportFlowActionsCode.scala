@@ -73,13 +73,13 @@ object ReportFlowActionsCode {
           _.message
         }.mkString("\n"))
       case ClientExceptions(list) =>
-        Toastr.error("Error : " + list.flatMap {
+        Toastr.error("Error : " + list.map {
           _.message
         }.mkString("\n"))
       // Forbidden and Unauthorized show the same message.
-      case Forbidden() =>
+      case Forbidden(_) =>
         Toastr.error("You are not Authorized")
-      case Unauthorized() =>
+      case Unauthorized(_) =>
         Toastr.error("You are not Authorized")
       case ServerError(error) =>
       case ServerTimeout() =>

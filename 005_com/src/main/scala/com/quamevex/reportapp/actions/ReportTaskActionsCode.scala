@@ -26,11 +26,11 @@ object ReportTaskActionsCode {
       case ClientErrors(errors) =>
         Toastr.error(errors.map(_.message).mkString("\n"))
       case ClientExceptions(exceptions) =>
-        Toastr.error("Error : " + exceptions.flatMap(_.message).mkString("\n"))
+        Toastr.error("Error : " + exceptions.map(_.message).mkString("\n"))
       case Forbidden(_) | Unauthorized(_) =>
         Toastr.error("You are not Authorized")
       case ServerError(_) =>
-      case ServerTimeout(_) =>
+      case ServerTimeout() =>
         Toastr.error("Server is not responding; Try again later")
       case OtherResponse(_, _) =>
       // The catch-all keeps any other response from throwing a MatchError.

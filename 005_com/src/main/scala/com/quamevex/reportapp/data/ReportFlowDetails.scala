@@ -74,7 +74,7 @@ class ReportFlowDetails(
 }
 
 @ScalaJSDefined
-object ReportFlowDetails {
+object ReportFlowDetails extends js.Object {
   /**
    * Every required field is left at null or 0, so callers must fill in at least the two required
    * dates before calling toJson.

@@ -10,24 +10,21 @@ import scala.scalajs.js
 import js.JSConverters._
 import scala.scalajs.js.annotation.ScalaJSDefined, scala.scalajs.js.annotation.RawJSType, scala.scalajs.js.annotation.ExposedJSMember
 
-@RawJSType
 @ScalaJSDefined
 class ReportFlowSearchResultGrid(
-    @ExposedJSMember var flowId: String = null,
-    @ExposedJSMember var displayId: String = null,
-    @ExposedJSMember var cid: String = null,
-    @ExposedJSMember var flowName: String = null,
-    @ExposedJSMember var priority: Int = 0,
-    @ExposedJSMember var flowState: String = null,
-    @ExposedJSMember var createdTime: js.Date = null,
-    @ExposedJSMember var endTime: js.UndefOr[js.Date] = None.orUndefined,
-    @ExposedJSMember var timeToComplete: Int = 0,
-    @ExposedJSMember var documentData: String = null
+    var flowId: String = null,
+    var displayId: String = null,
+    var cid: String = null,
+    var flowName: String = null,
+    var priority: Int = 0,
+    var flowState: String = null,
+    var createdTime: js.Date = null,
+    var endTime: js.UndefOr[js.Date] = None.orUndefined,
+    var timeToComplete: Int = 0,
+    var documentData: String = null
 ) extends js.Object {
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("flowId")(js.Any.fromString(flowId))
@@ -50,13 +47,11 @@ class ReportFlowSearchResultGrid(
 
 }
 @ScalaJSDefined
-@RawJSType
-object ReportFlowSearchResultGrid {
-  @ExposedJSMember def createNew(): ReportFlowSearchResultGrid = {
+object ReportFlowSearchResultGrid extends js.Object {
+  def createNew(): ReportFlowSearchResultGrid = {
     new ReportFlowSearchResultGrid()
   }
 
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): ReportFlowSearchResultGrid = {
     // A field that is undefined or null falls back to the constructor default: null for strings
     // and dates, 0 for Ints, undefined for endTime. Date fields are built from the incoming value
@@ -75,13 +70,11 @@ object ReportFlowSearchResultGrid {
     )
   }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): ReportFlowSearchResultGrid = {
     // Goes through the ToJs form first, so the same undefined/null defaults as fromDynamic apply.
     ReportFlowSearchResultGrid.fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     import js.JSStringOps._
     // Fields whose extra is spliced with hidden (flowId, flowState, documentData) get "visible":

@@ -10,16 +10,13 @@ import scala.scalajs.js
 import js.JSConverters._
 import scala.scalajs.js.annotation.ScalaJSDefined, scala.scalajs.js.annotation.RawJSType, scala.scalajs.js.annotation.ExposedJSMember
 
-@RawJSType
 @ScalaJSDefined
 class ReportFlowSearchResultSummary(
-    @ExposedJSMember var totalCount: Int = 0,
-    @ExposedJSMember var resultList: js.Array[ReportFlowSearchResultGrid] = js.Array()
+    var totalCount: Int = 0,
+    var resultList: js.Array[ReportFlowSearchResultGrid] = js.Array()
 ) extends js.Object {
-  @ExposedJSMember
   def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember
   def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("totalCount")(js.Any.fromInt(totalCount))
@@ -31,13 +28,11 @@ class ReportFlowSearchResultSummary(
 
 }
 @ScalaJSDefined
-@RawJSType
-object ReportFlowSearchResultSummary {
-  @ExposedJSMember def createNew(): ReportFlowSearchResultSummary = {
+object ReportFlowSearchResultSummary extends js.Object {
+  def createNew(): ReportFlowSearchResultSummary = {
     new ReportFlowSearchResultSummary()
   }
 
-  @ExposedJSMember
   def fromDynamic(json: js.Dynamic): ReportFlowSearchResultSummary = {
     new ReportFlowSearchResultSummary(
       if (!js.isUndefined(json.selectDynamic("totalCount")) && json.selectDynamic("totalCount") != null) json.selectDynamic("totalCount").asInstanceOf[Int] else 0,
@@ -45,12 +40,10 @@ object ReportFlowSearchResultSummary {
     )
   }
 
-  @ExposedJSMember
   def from[T: ToJs](t: T): ReportFlowSearchResultSummary = {
     ReportFlowSearchResultSummary.fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember
   def schemaInfo(): js.Object = {
     import js.JSStringOps._
     // Only totalCount is required. The resultList type string carries the full element class name

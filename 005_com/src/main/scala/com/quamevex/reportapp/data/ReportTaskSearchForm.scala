@@ -5,33 +5,26 @@ import scala.scalajs._
 import scala.scalajs.js.annotation._
 import com.iteration3.solbenor.ToJs
 
-@RawJSType
 @ScalaJSDefined
 class ReportTaskSearchForm(
-  @ExposedJSMember
 var fqFlowName:String=null
 ,
-  @ExposedJSMember
 var taskName:scala.scalajs.js.UndefOr[String]=None.orUndefined
 ,
-  @ExposedJSMember
 var fromDate:scala.scalajs.js.Date=null
 ,
-  @ExposedJSMember
 var toDate:scala.scalajs.js.Date=null
 
 ) extends scalajs.js.Object { 
       
-  @ExposedJSMember
   def asDynamic: scala.scalajs.js.Dynamic = this.asInstanceOf[scalajs.js.Dynamic]
   
   /**
    * fromDate and toDate must be set first: toISOString is called on them without a null check, so
    * a form from createNew throws here. Dates go out as ISO strings that fromDynamic parses back.
    */
-  @ExposedJSMember
   def toJson: scala.scalajs.js.Dynamic = {
-    val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+    val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic];
     { ret.updateDynamic("fqFlowName")(this.fqFlowName) }
     // taskName is optional and only written when present
     if(this.taskName.isDefined) ret.updateDynamic("taskName")(this.taskName.get)
@@ -44,11 +37,9 @@ var toDate:scala.scalajs.js.Date=null
 }
     
 @ScalaJSDefined
-@RawJSType
-object ReportTaskSearchForm {
+object ReportTaskSearchForm extends js.Object {
   import scala.scalajs.js
 
-  @ExposedJSMember
   def createNew ():ReportTaskSearchForm = {
     new ReportTaskSearchForm()
   }
@@ -57,7 +48,6 @@ object ReportTaskSearchForm {
    * A missing or null field becomes null, or undefined for taskName, so an absent taskName
    * survives a round trip.
    */
-  @ExposedJSMember
   def fromDynamic(json: scala.scalajs.js.Dynamic) = 
     new ReportTaskSearchForm(
   fqFlowName = if(js.isUndefined(json.selectDynamic("fqFlowName")) || json.selectDynamic("fqFlowName")==null) null else json.selectDynamic("fqFlowName").asInstanceOf[String]
@@ -71,12 +61,10 @@ toDate = if(js.isUndefined(json.selectDynamic("toDate")) || json.selectDynamic("
     
   )
   
-  @ExposedJSMember
   def from [T: ToJs] (t:T) = 
     // Any type with a ToJs instance can seed a form.
     fromDynamic(implicitly[ToJs[T]].toJs(t))
     
-  @ExposedJSMember
   def schemaInfo(): scala.scalajs.js.Object = {
     // The required list matches the fields toJson always writes; taskName stays out because it may
     // be absent.

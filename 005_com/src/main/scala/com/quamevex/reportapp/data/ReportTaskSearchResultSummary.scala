@@ -6,19 +6,14 @@ import scala.scalajs.js.JSConverters._
 import com.iteration3.solbenor._
 
 @ScalaJSDefined
-@RawJSType
 class ReportTaskSearchResultSummary(
-    @(ExposedJSMember @getter @setter)
     var totalCount: Int = 0,
-    @(ExposedJSMember @getter @setter)
     var resultList: js.Array[ReportTaskSearchResultGrid] = js.Array()
 ) extends js.Object {
-    @ExposedJSMember
     def asDynamic: js.Dynamic =
         // Same reference, not a copy: writes through the dynamic view change this object.
         this.asInstanceOf[js.Dynamic]
 
-    @ExposedJSMember
     def toJson: js.Dynamic = {
         val ret = js.Dynamic.literal()
         ret.updateDynamic("totalCount")(totalCount)
@@ -30,13 +25,10 @@ class ReportTaskSearchResultSummary(
 }
 
 @ScalaJSDefined
-@RawJSType
-object ReportTaskSearchResultSummary {
-    @ExposedJSMember
+object ReportTaskSearchResultSummary extends js.Object {
     def createNew(): ReportTaskSearchResultSummary = {
         new ReportTaskSearchResultSummary()
     }
-    @ExposedJSMember
     def fromDynamic(
         json: js.Dynamic
     ): ReportTaskSearchResultSummary =
@@ -55,11 +47,9 @@ object ReportTaskSearchResultSummary {
                 
         )
     
-    @ExposedJSMember
     def from[T: ToJs](t: T): ReportTaskSearchResultSummary =
         fromDynamic(implicitly[ToJs[T]].toJs(t))
     
-    @ExposedJSMember
     def schemaInfo(): js.Object = {
         // Parsed on every call, so each caller gets a fresh object.
         js.JSON.parse(

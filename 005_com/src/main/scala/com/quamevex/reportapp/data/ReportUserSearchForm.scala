@@ -5,20 +5,14 @@ import scala.scalajs.js.annotation._
 import com.iteration3.solbenor._
 
 @ScalaJSDefined
-@RawJSType
 class ReportUserSearchForm(
-    @(ExposedJSMember @getter @setter)
     var userName: String = null,
-    @(ExposedJSMember @getter @setter)
     var fromDate: js.Date = null,
-    @(ExposedJSMember @getter @setter)
     var toDate: js.Date = null
 ) extends js.Object {
-    @ExposedJSMember
     def asDynamic: js.Dynamic =
         this.asInstanceOf[js.Dynamic]
 
-    @ExposedJSMember
     def toJson: js.Dynamic = {
         val ret = js.Dynamic.literal()
         ret.updateDynamic("userName")(userName)
@@ -31,13 +25,10 @@ class ReportUserSearchForm(
 }
 
 @ScalaJSDefined
-@RawJSType
-object ReportUserSearchForm {
-    @ExposedJSMember
+object ReportUserSearchForm extends js.Object {
     def createNew(): ReportUserSearchForm = {
         new ReportUserSearchForm()
     }
-    @ExposedJSMember
     def fromDynamic(
         json: js.Dynamic
     ): ReportUserSearchForm =
@@ -61,11 +52,9 @@ object ReportUserSearchForm {
                 
         )
     
-    @ExposedJSMember
     def from[T: ToJs](t: T): ReportUserSearchForm =
         fromDynamic(implicitly[ToJs[T]].toJs(t))
     
-    @ExposedJSMember
     def schemaInfo(): js.Object = {
         // Parsed on every call, so each caller gets a fresh object.
         js.JSON.parse(

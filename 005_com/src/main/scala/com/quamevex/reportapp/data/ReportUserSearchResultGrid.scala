@@ -66,7 +66,7 @@ class ReportUserSearchResultGrid(var flowId: String = null, var displayId: Strin
     
 }
 @ScalaJSDefined
-object ReportUserSearchResultGrid {
+object ReportUserSearchResultGrid extends js.Object {
 
   /**
    * Every field keeps its constructor default.

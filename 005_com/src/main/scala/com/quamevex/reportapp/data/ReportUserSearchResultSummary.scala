@@ -6,15 +6,14 @@ import scala.scalajs.js.JSConverters._
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@RawJSType
 class ReportUserSearchResultSummary(
-                                     @ExposedJSMember var totalCount: Int = 0,
-                                     @ExposedJSMember var resultList: js.Array[ReportUserSearchResultGrid] = js.Array()
+                                     var totalCount: Int = 0,
+                                     var resultList: js.Array[ReportUserSearchResultGrid] = js.Array()
                                    ) extends js.Object {
 
-  @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember def toJson: js.Dynamic = 
+  def toJson: js.Dynamic = 
   {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("totalCount")(totalCount)
@@ -30,10 +29,9 @@ class ReportUserSearchResultSummary(
 }
 
 @ScalaJSDefined
-@RawJSType
-object ReportUserSearchResultSummary {
+object ReportUserSearchResultSummary extends js.Object {
 
-  @ExposedJSMember def createNew() = {
+  def createNew() = {
     new ReportUserSearchResultSummary( )
   }
 
@@ -41,7 +39,7 @@ object ReportUserSearchResultSummary {
    * Missing or null fields fall back to the constructor defaults: 0 for totalCount and an empty
    * array for resultList.
    */
-  @ExposedJSMember def fromDynamic(json: js.Dynamic) = {
+  def fromDynamic(json: js.Dynamic) = {
     new ReportUserSearchResultSummary(
       if(!js.isUndefined(json.selectDynamic("totalCount")) && json.selectDynamic("totalCount") != null)  json.selectDynamic("totalCount").asInstanceOf[Int] else 0,
       if(!js.isUndefined(json.selectDynamic("resultList")) && json.selectDynamic("resultList") != null)
@@ -57,14 +55,14 @@ object ReportUserSearchResultSummary {
   /**
    * Any value with a ToJs instance is routed through fromDynamic, so the same defaults apply.
    */
-  @ExposedJSMember def from[T: ToJs](t: T): ReportUserSearchResultSummary = {
+  def from[T: ToJs](t: T): ReportUserSearchResultSummary = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
   /**
    * The JSON text is parsed on each call, so every caller gets a fresh object.
    */
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     js.JSON.parse(
       s"""  {
  "title" : "ReportUserSearchResultSummary",

@@ -6,15 +6,14 @@ import scala.scalajs.js.JSConverters._
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@RawJSType
 class Tag(
-           @ExposedJSMember var key: String = null,
-           @ExposedJSMember var valueList: js.Array[String] = js.Array()
+           var key: String = null,
+           var valueList: js.Array[String] = js.Array()
          ) extends js.Object {
 
-  @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember def toJson: js.Dynamic = 
+  def toJson: js.Dynamic = 
   {
     val ret = js.Dynamic.literal()
     ret.updateDynamic("key")(key)
@@ -26,10 +25,9 @@ class Tag(
 }
 
 @ScalaJSDefined
-@RawJSType
-object Tag {
+object Tag extends js.Object {
 
-  @ExposedJSMember def createNew() = {
+  def createNew() = {
     new Tag( )
   }
 
@@ -37,21 +35,21 @@ object Tag {
    * A missing or null key stays null, while a missing or null valueList becomes an empty array.
    * The array's elements are not converted or checked.
    */
-  @ExposedJSMember def fromDynamic(json: js.Dynamic) = {
+  def fromDynamic(json: js.Dynamic) = {
     new Tag(
       if(!js.isUndefined(json.selectDynamic("key")) && json.selectDynamic("key") != null)  json.selectDynamic("key").asInstanceOf[String] else null,
       if(!js.isUndefined(json.selectDynamic("valueList")) && json.selectDynamic("valueList") != null)  json.selectDynamic("valueList").asInstanceOf[js.Array[String]] else js.Array()
     )
   }
 
-  @ExposedJSMember def from[T: ToJs](t: T): Tag = {
+  def from[T: ToJs](t: T): Tag = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
   /**
    * Only key is listed as required here.
    */
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     js.JSON.parse(
       s"""  {
  "title" : "Tag",

@@ -6,19 +6,18 @@ import scala.scalajs.js.JSConverters._
 import com.iteration3.solbenor.ToJs
 
 @ScalaJSDefined
-@RawJSType
 class UserDetails(
-                   @ExposedJSMember var userName: String = null,
-                   @ExposedJSMember var appRoleList: js.Array[AppRole] = js.Array(),
-                   @ExposedJSMember var projectName: String = null
+                   var userName: String = null,
+                   var appRoleList: js.Array[AppRole] = js.Array(),
+                   var projectName: String = null
                  ) extends js.Object {
 
   /**
    * This is the same object viewed as dynamic. Writes through it change this instance.
    */
-  @ExposedJSMember def asDynamic = this.asInstanceOf[js.Dynamic]
+  def asDynamic = this.asInstanceOf[js.Dynamic]
 
-  @ExposedJSMember def toJson: js.Dynamic = 
+  def toJson: js.Dynamic = 
   {
     val ret = js.Dynamic.literal()
     // A null name is written as an explicit null property, not left out.
@@ -35,10 +34,9 @@ class UserDetails(
 }
 
 @ScalaJSDefined
-@RawJSType
-object UserDetails {
+object UserDetails extends js.Object {
 
-  @ExposedJSMember def createNew() = {
+  def createNew() = {
     new UserDetails( )
   }
 
@@ -46,7 +44,7 @@ object UserDetails {
    * userName and projectName stay null when missing or null, even though schemaInfo lists both as
    * required. This method does not enforce that list.
    */
-  @ExposedJSMember def fromDynamic(json: js.Dynamic) = {
+  def fromDynamic(json: js.Dynamic) = {
     new UserDetails(
       if(!js.isUndefined(json.selectDynamic("userName")) && json.selectDynamic("userName") != null)  json.selectDynamic("userName").asInstanceOf[String] else null,
       if(!js.isUndefined(json.selectDynamic("appRoleList")) && json.selectDynamic("appRoleList") != null)
@@ -60,11 +58,11 @@ object UserDetails {
     )
   }
 
-  @ExposedJSMember def from[T: ToJs](t: T): UserDetails = {
+  def from[T: ToJs](t: T): UserDetails = {
     fromDynamic(implicitly[ToJs[T]].toJs(t))
   }
 
-  @ExposedJSMember def schemaInfo(): js.Object = {
+  def schemaInfo(): js.Object = {
     js.JSON.parse(
       s"""  {
  "title" : "UserDetails",

@@ -65,7 +65,7 @@ class State(
 }
 
 @ScalaJSDefined
-object State {
+object State extends js.Object {
 
   /**
    * Same as the all-default constructor.

@@ -75,28 +75,20 @@ class Mutations extends js.Object {
    * The ascription turns the Scala two-argument function into a JS function called with (state,
    * payload).
    */
-  @ExposedJSMember
   val MUTATE_USER_DETAILS: js.Function = ReportMutationsCode.mutateUserDetails: js.Function
 
-  @ExposedJSMember
   val MUTATE_FQ_FLOW_NAME_LIST: js.Function = ReportMutationsCode.mutateFqFlowNameList: js.Function
 
-  @ExposedJSMember
   val MUTATE_REPORT_FLOW_SEARCH: js.Function = ReportMutationsCode.mutateReportFlowSearch: js.Function
 
-  @ExposedJSMember
   val MUTATE_REPORT_FLOW_SEARCH_RESULT_SUMMARY: js.Function = ReportMutationsCode.mutateReportFlowSearchResultSummary: js.Function
 
-  @ExposedJSMember
   val MUTATE_REPORT_TASK_SEARCH: js.Function = ReportMutationsCode.mutateReportTaskSearch: js.Function
 
-  @ExposedJSMember
   val MUTATE_REPORT_TASK_SEARCH_RESULT_SUMMARY: js.Function = ReportMutationsCode.mutateReportTaskSearchResultSummary: js.Function
 
-  @ExposedJSMember
   val MUTATE_REPORT_USER_SEARCH: js.Function = ReportMutationsCode.mutateReportUserSearch: js.Function
 
-  @ExposedJSMember
   val MUTATE_REPORT_USER_SEARCH_RESULT_SUMMARY: js.Function = ReportMutationsCode.mutateReportUserSearchResultSummary: js.Function
 
 }

@@ -10,11 +10,11 @@ object CommentReaderBackend {
 
   def getFlowCommentList(input: GetFlowCommentList.Input):
         Future[(org.scalajs.dom.XMLHttpRequest, Either[ErrorResponse, List[Comment]])] =
-      BackendService.getMany(s"/monitor-api/comment/get-flow-comment-list", input, false)
+      BackendService.getMany[Comment](s"/monitor-api/comment/get-flow-comment-list", input, false)
 
   def getTaskCommentList(input: GetTaskCommentList.Input):
         Future[(org.scalajs.dom.XMLHttpRequest, Either[ErrorResponse, List[Comment]])] =
-    BackendService.getMany(s"/monitor-api/comment/get-task-comment-list", input, false)
+    BackendService.getMany[Comment](s"/monitor-api/comment/get-task-comment-list", input, false)
 
 }
 
@@ -45,7 +45,7 @@ object GetFlowCommentList {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -78,7 +78,7 @@ object GetTaskCommentList {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(

@@ -13,15 +13,15 @@ import js.annotation.JSExport
 import org.scalajs.dom.raw.XMLHttpRequest
 
 object MonitorDashboardReaderBackend {
-  def getReportUrl() : Future[(XMLHttpRequest, Either[ErrorResponse, GetReportUrl.Output])] = BackendService.get(s"/monitor-api/monitordashboard/get-report-url", GetReportUrl.Input(), false)
+  def getReportUrl() : Future[(XMLHttpRequest, Either[ErrorResponse, GetReportUrl.Output])] = BackendService.get[GetReportUrl.Output](s"/monitor-api/monitordashboard/get-report-url", GetReportUrl.Input(), false)
 
   /**
    * getMany yields a List of summaries, so these endpoints define only an Input type and no
    * Output.
    */
-  def getMonitorFlowDashboardSummaryList() : Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorFlowDashboardSummary]])] = BackendService.getMany(s"/monitor-api/monitordashboard/get-monitor-flow-dashboard-summary-list", GetMonitorFlowDashboardSummaryList.Input(), false)
-  def getMonitorTaskDashboardSummaryList() : Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorTaskDashboardSummary]])] = BackendService.getMany(s"/monitor-api/monitordashboard/get-monitor-task-dashboard-summary-list", GetMonitorTaskDashboardSummaryList.Input(), false)
-  def getMonitorUserDashboardSummaryList() : Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorUserDashboardSummary]])] = BackendService.getMany(s"/monitor-api/monitordashboard/get-monitor-user-dashboard-summary-list", GetMonitorUserDashboardSummaryList.Input(), false)
+  def getMonitorFlowDashboardSummaryList() : Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorFlowDashboardSummary]])] = BackendService.getMany[MonitorFlowDashboardSummary](s"/monitor-api/monitordashboard/get-monitor-flow-dashboard-summary-list", GetMonitorFlowDashboardSummaryList.Input(), false)
+  def getMonitorTaskDashboardSummaryList() : Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorTaskDashboardSummary]])] = BackendService.getMany[MonitorTaskDashboardSummary](s"/monitor-api/monitordashboard/get-monitor-task-dashboard-summary-list", GetMonitorTaskDashboardSummaryList.Input(), false)
+  def getMonitorUserDashboardSummaryList() : Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorUserDashboardSummary]])] = BackendService.getMany[MonitorUserDashboardSummary](s"/monitor-api/monitordashboard/get-monitor-user-dashboard-summary-list", GetMonitorUserDashboardSummaryList.Input(), false)
 }
 
 object GetReportUrl {
@@ -44,7 +44,7 @@ object GetReportUrl {
       def toJs(t : Input) : js.Dynamic = t.toJson
     } 
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      def fromJs(js : js.Dynamic) : Input = fromJson(js)
+      def fromJs(js : scalajs.js.Dynamic) : Input = fromJson(js)
     } 
     /**
      * The request carries no parameters, so the JSON is ignored and an empty Input is always
@@ -74,7 +74,7 @@ object GetReportUrl {
       def toJs(t : Output) : js.Dynamic = t.toJson
     } 
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      def fromJs(js : js.Dynamic) : Output = fromJson(js)
+      def fromJs(js : scalajs.js.Dynamic) : Output = fromJson(js)
     } 
     /**
      * The "url" key must match the one written by toJson; renaming the field means changing both
@@ -106,7 +106,7 @@ object GetMonitorFlowDashboardSummaryList {
       def toJs(t : Input) : js.Dynamic = t.toJson
     } 
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      def fromJs(js : js.Dynamic) : Input = fromJson(js)
+      def fromJs(js : scalajs.js.Dynamic) : Input = fromJson(js)
     } 
     def fromJson(json : js.Dynamic) : Input = {
       Input(
@@ -129,7 +129,7 @@ object GetMonitorTaskDashboardSummaryList {
       def toJs(t : Input) : js.Dynamic = t.toJson
     } 
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      def fromJs(js : js.Dynamic) : Input = fromJson(js)
+      def fromJs(js : scalajs.js.Dynamic) : Input = fromJson(js)
     } 
     def fromJson(json : js.Dynamic) : Input = {
       Input(
@@ -152,7 +152,7 @@ object GetMonitorUserDashboardSummaryList {
       def toJs(t : Input) : js.Dynamic = t.toJson
     } 
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      def fromJs(js : js.Dynamic) : Input = fromJson(js)
+      def fromJs(js : scalajs.js.Dynamic) : Input = fromJson(js)
     } 
     def fromJson(json : js.Dynamic) : Input = {
       Input(

@@ -16,19 +16,19 @@ object MonitorFlowReaderBackend {
    * read the status or headers when the Either is a Left.
    */
   def getEarliestActiveFlowList(): Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorTeamEarliestFlowMap]])] = {
-    BackendService.getMany[MonitorTeamEarliestFlowMap, GetEarliestActiveFlowList.Input]("/monitor-api/monitorflow/get-earliest-active-flow-list", GetEarliestActiveFlowList.Input(), isSecure = false)
+    BackendService.getMany[MonitorTeamEarliestFlowMap]("/monitor-api/monitorflow/get-earliest-active-flow-list", GetEarliestActiveFlowList.Input(), retryOnTimeout = false)
   }
 
   def getFlowErrorList(input: GetFlowErrorList.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorFlowError]])] = {
-    BackendService.getMany[MonitorFlowError, GetFlowErrorList.Input]("/monitor-api/monitorflow/get-flow-error-list", input, isSecure = false)
+    BackendService.getMany[MonitorFlowError]("/monitor-api/monitorflow/get-flow-error-list", input, retryOnTimeout = false)
   }
 
   def getMonitorFlowDetails(input: GetMonitorFlowDetails.Input): Future[(XMLHttpRequest, Either[ErrorResponse, MonitorFlowDetails])] = {
-    BackendService.get[MonitorFlowDetails, GetMonitorFlowDetails.Input]("/monitor-api/monitorflow/get-monitor-flow-details", input, isSecure = false)
+    BackendService.get[MonitorFlowDetails]("/monitor-api/monitorflow/get-monitor-flow-details", input, retryOnTimeout = false)
   }
 
   def search(input: Search.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorFlowSearchResult]])] = {
-    BackendService.getMany[MonitorFlowSearchResult, Search.Input]("/monitor-api/monitorflow/search", input, isSecure = false)
+    BackendService.getMany[MonitorFlowSearchResult]("/monitor-api/monitorflow/search", input, retryOnTimeout = false)
   }
 
   /**
@@ -36,19 +36,19 @@ object MonitorFlowReaderBackend {
    * repeated netName shows up as separate elements.
    */
   def getNetInitDocumentDecoratorMap(input: GetNetInitDocumentDecoratorMap.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[GetNetInitDocumentDecoratorMap.Output]])] = {
-    BackendService.getMany[GetNetInitDocumentDecoratorMap.Output, GetNetInitDocumentDecoratorMap.Input]("/monitor-api/monitorflow/get-net-init-document-decorator-map", input, isSecure = false)
+    BackendService.getMany[GetNetInitDocumentDecoratorMap.Output]("/monitor-api/monitorflow/get-net-init-document-decorator-map", input, retryOnTimeout = false)
   }
 
   def getDocumentDecorator(input: GetDocumentDecorator.Input): Future[(XMLHttpRequest, Either[ErrorResponse, GetDocumentDecorator.Output])] = {
     // get decodes a single object, while getMany decodes a list. The type parameters must agree
     // with what the endpoint returns, otherwise decoding of the response goes wrong.
-    BackendService.get[GetDocumentDecorator.Output, GetDocumentDecorator.Input]("/monitor-api/monitorflow/get-document-decorator", input, isSecure = false)
+    BackendService.get[GetDocumentDecorator.Output]("/monitor-api/monitorflow/get-document-decorator", input, retryOnTimeout = false)
   }
 
   def getFlowNameList(): Future[(XMLHttpRequest, Either[ErrorResponse, GetFlowNameList.Output])] = {
     // GetFlowNameList.Input has no fields and serialises to an empty object, yet a typed Input is
     // still passed so the request goes through the same encoding path as the other calls.
-    BackendService.get[GetFlowNameList.Output, GetFlowNameList.Input]("/monitor-api/monitorflow/get-flow-name-list", GetFlowNameList.Input(), isSecure = false)
+    BackendService.get[GetFlowNameList.Output]("/monitor-api/monitorflow/get-flow-name-list", GetFlowNameList.Input(), retryOnTimeout = false)
   }
 }
 

@@ -1,6 +1,7 @@
 package com.quamevex.monitorapp.service.monitortaskreader
 
 import solbenor.com.quamevex.monitordata.data._
+import solbenor.com.quamevex.reportdata.data.{ReportTaskDetails => MonitorTaskDetails}
 import com.iteration3.solbenor.BackendService._
 import com.iteration3.solbenor._
 import org.scalajs.dom._
@@ -121,7 +122,7 @@ object Search {
        * with no import. The same holds for every Input below.
        */
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       /**
        * Mirrors toJson. Lists and options fall back to empty or None when the key is null or
        * undefined, but teamCode, showAll and suspended are read without that check. A payload
@@ -167,7 +168,7 @@ object GetMonitorTaskDetails {
         
     object Input {
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       def fromJson(json: js.Dynamic): Input = GetMonitorTaskDetails.Input(
           json.selectDynamic("taskId").asInstanceOf[String]
           )
@@ -190,7 +191,7 @@ object GetTaskErrorList {
         
     object Input {
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       def fromJson(json: js.Dynamic): Input = GetTaskErrorList.Input(
           json.selectDynamic("taskId").asInstanceOf[String]
           )
@@ -213,7 +214,7 @@ object GetMonitorSubFlowTaskDetails {
         
     object Input {
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       def fromJson(json: js.Dynamic): Input = GetMonitorSubFlowTaskDetails.Input(
           json.selectDynamic("taskId").asInstanceOf[String]
           )
@@ -236,7 +237,7 @@ object GetMonitorSubTaskList {
         
     object Input {
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       def fromJson(json: js.Dynamic): Input = GetMonitorSubTaskList.Input(
           json.selectDynamic("taskId").asInstanceOf[String]
           )
@@ -259,7 +260,7 @@ object GetUserListToAllocateTask {
         
     object Input {
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       def fromJson(json: js.Dynamic): Input = GetUserListToAllocateTask.Input(
           json.selectDynamic("taskId").asInstanceOf[String]
           )
@@ -286,7 +287,7 @@ object GetTaskOutputSchema {
         
     object Input {
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       def fromJson(json: js.Dynamic): Input = GetTaskOutputSchema.Input(
           json.selectDynamic("fqTaskName").asInstanceOf[String]
           )
@@ -309,7 +310,7 @@ object GetTaskOutputDecorator {
         
     object Input {
       implicit val toJs : ToJs[Input] = new ToJs[Input] { override def toJs(t: Input): js.Dynamic = t.toJson }
-      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: js.Dynamic): Input = fromJson(js) }
+      implicit val fromJs : FromJs[Input] = new FromJs[Input] { override def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js) }
       def fromJson(json: js.Dynamic): Input = GetTaskOutputDecorator.Input(
           json.selectDynamic("fqTaskName").asInstanceOf[String]
           )

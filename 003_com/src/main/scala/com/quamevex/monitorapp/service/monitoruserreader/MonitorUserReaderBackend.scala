@@ -20,11 +20,11 @@ object MonitorUserReaderBackend {
    * response.
    */
   def search(input: Search.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[MonitorUserSearchResult]])] = {
-    BackendService.getMany[Search.Input, MonitorUserSearchResult](s"/monitor-api/monitoruser/search", input, false)
+    BackendService.getMany[MonitorUserSearchResult](s"/monitor-api/monitoruser/search", input, false)
   }
 
   def getMonitorUserDetails(input: GetMonitorUserDetails.Input): Future[(XMLHttpRequest, Either[ErrorResponse, MonitorUserDetails])] = {
-    BackendService.get[GetMonitorUserDetails.Input, MonitorUserDetails](s"/monitor-api/monitoruser/get-monitor-user-details", input, false)
+    BackendService.get[MonitorUserDetails](s"/monitor-api/monitoruser/get-monitor-user-details", input, false)
   }
 
 }
@@ -82,7 +82,7 @@ object Search {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) : Input = {
@@ -123,7 +123,7 @@ object GetMonitorUserDetails {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) : Input = {

@@ -16,12 +16,12 @@ object TagReaderBackend {
 	 */
 	def getFlowTagList( input: GetFlowTagList.Input ) : Future[(XMLHttpRequest,Either[ErrorResponse,List[Tag]])] = {
 		var url = s"/monitor-api/tag/get-flow-tag-list"
-		return BackendService.getMany(url,input,false)
+		return BackendService.getMany[Tag](url,input,false)
 	}
 
 	def getTaskTagList( input: GetTaskTagList.Input ) : Future[(XMLHttpRequest,Either[ErrorResponse,List[Tag]])] = {
 		var url = s"/monitor-api/tag/get-task-tag-list"
-		return BackendService.getMany(url,input,false)
+		return BackendService.getMany[Tag](url,input,false)
 	}
 
 }
@@ -44,14 +44,14 @@ object GetFlowTagList {
 		/**
 		 * Both implicits only delegate, so toJson and fromJson alone define the JS shape of Input.
 		 */
-		implicit val toJs = new com.iteration3.solbenor.ToJs[Input]{
+		implicit val toJs: com.iteration3.solbenor.ToJs[Input] = new com.iteration3.solbenor.ToJs[Input]{
 			def toJs( t: Input) : js.Dynamic = {
 				return t.toJson
 			}
 		}
 
-		implicit val fromJs = new com.iteration3.solbenor.FromJs[Input]{
-			def fromJs( js: js.Dynamic ) : Input = {
+		implicit val fromJs: com.iteration3.solbenor.FromJs[Input] = new com.iteration3.solbenor.FromJs[Input]{
+			def fromJs( js: scalajs.js.Dynamic ) : Input = {
 				return fromJson(js) 
 			}
 		}
@@ -79,14 +79,14 @@ object GetTaskTagList {
 	}
 
 	object Input {
-		implicit val toJs = new com.iteration3.solbenor.ToJs[Input]{
+		implicit val toJs: com.iteration3.solbenor.ToJs[Input] = new com.iteration3.solbenor.ToJs[Input]{
 			def toJs( t: Input) : js.Dynamic = {
 				return t.toJson
 			}
 		}
 
-		implicit val fromJs = new com.iteration3.solbenor.FromJs[Input]{
-			def fromJs( js: js.Dynamic ) : Input = {
+		implicit val fromJs: com.iteration3.solbenor.FromJs[Input] = new com.iteration3.solbenor.FromJs[Input]{
+			def fromJs( js: scalajs.js.Dynamic ) : Input = {
 				return fromJson(js) 
 			}
 		}

@@ -18,7 +18,7 @@ object MonitorDashboardTask {
   }
 
   implicit val fromJs = new FromJs[MonitorDashboardTask]{
-    def fromJs(js:js.Dynamic): MonitorDashboardTask = {
+    def fromJs(js:scalajs.js.Dynamic): MonitorDashboardTask = {
       fromJson(js)
     }
   }

@@ -140,9 +140,9 @@ case class MonitorFlowDetails(
   }
 
   override def toString() = {
-    // The parameter takes Object, so Int fields are boxed and Options print as Some(...) or None.
+    // The parameter takes Any, so Options print as Some(...) or None.
     // The null check covers fields that fromJson can leave null, such as flowState.
-    def attrToString( key: String,  value: Object) = {
+    def attrToString( key: String,  value: Any) = {
         if ( value == null) s"$key=null" else s"$key=${value.toString()}"
     }
 
@@ -154,22 +154,17 @@ case class MonitorFlowDetails(
       attrToString("cid", cid ) +","+
       attrToString("displayId", displayId ) +","+
       attrToString("priority", priority ) +","+
-
       attrToString("createdTime", createdTime ) +","+
       attrToString("startedTime", startedTime ) +","+
       attrToString("lastUpdatedTime", lastUpdatedTime ) +","+
       attrToString("endTime", endTime ) +","+
-
       attrToString("flowState", flowState ) +","+
       attrToString("readyCount", readyCount ) +","+
       attrToString("allocatedCount", allocatedCount ) +","+
       attrToString("startedCount", startedCount ) +","+
       attrToString("completedCount", completedCount ) +","+
-
       attrToString("documentData", documentData ) +","+
-
       attrToString("taskList", taskList ) +","+
-
       attrToString("source", source ) +","+
       attrToString("linkedFlowId", linkedFlowId ) +","+
       attrToString("activeLinkedFlowId", activeLinkedFlowId ) +","+
@@ -192,7 +187,7 @@ object MonitorFlowDetails {
 	}
 
 	implicit val fromJs = new FromJs[MonitorFlowDetails] {
-		def fromJs(js: js.Dynamic):MonitorFlowDetails ={
+		def fromJs(js: scalajs.js.Dynamic):MonitorFlowDetails ={
 			MonitorFlowDetails.fromJson(js)
 		}
 	}

@@ -78,7 +78,7 @@ object MonitorFlowError {
     }
     
     implicit val fromJs:FromJs[MonitorFlowError] = new FromJs[MonitorFlowError] {
-        def fromJs(js: js.Dynamic): MonitorFlowError = fromJson(js)
+        def fromJs(js: scalajs.js.Dynamic): MonitorFlowError = fromJson(js)
     }     
     
     def fromJson(json:js.Dynamic) = {

@@ -136,6 +136,6 @@ object MonitorFlowSearchResult {
    * Generic FromJs code uses the same format as fromJson.
    */
   implicit val fromJs: FromJs[MonitorFlowSearchResult] = new FromJs[MonitorFlowSearchResult] {
-    def fromJs(js: js.Dynamic): MonitorFlowSearchResult = fromJson(js)
+    def fromJs(js: scalajs.js.Dynamic): MonitorFlowSearchResult = fromJson(js)
   }
 }

@@ -35,7 +35,7 @@ object MonitorSubFlowTaskDetails {
   }
   implicit val fromJs = new FromJs[MonitorSubFlowTaskDetails] {
     // Inside this method, js names the parameter, not the scala.js package.
-    override def fromJs(js: js.Dynamic): MonitorSubFlowTaskDetails = {
+    override def fromJs(js: scalajs.js.Dynamic): MonitorSubFlowTaskDetails = {
       fromJson(js)
     }
 

@@ -1,5 +1,6 @@
 package solbenor.com.quamevex.monitordata.data
 import com.iteration3.solbenor.{ToJs, FromJs}
+import solbenor.com.quamevex.reportdata.data.TeamRoleList
 import scala.annotation.meta.field
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
@@ -10,7 +11,7 @@ object MonitorUserDetails {
     override def toJs(t: MonitorUserDetails) = t.toJson
   }
   implicit val fromJs: FromJs[MonitorUserDetails] = new FromJs[MonitorUserDetails] {
-    override def fromJs(js: js.Dynamic) = MonitorUserDetails.fromJson(js)
+    override def fromJs(js: scalajs.js.Dynamic) = MonitorUserDetails.fromJson(js)
   }
   /**
    * Only the two lists and lastActivityTime tolerate a null or absent key, falling back to an

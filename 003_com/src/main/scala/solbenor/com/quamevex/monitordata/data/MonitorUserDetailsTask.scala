@@ -19,7 +19,7 @@ object MonitorUserDetailsTask {
   }
 
   implicit val fromJs: FromJs[MonitorUserDetailsTask] = new FromJs[MonitorUserDetailsTask] {
-    override def fromJs(js: js.Dynamic) = {
+    override def fromJs(js: scalajs.js.Dynamic) = {
       MonitorUserDetailsTask.fromJson(js)
     }
   }

@@ -18,7 +18,7 @@ object MonitorUserSearchResult {
   }
 
   implicit val fromJs: FromJs[MonitorUserSearchResult] = new FromJs[MonitorUserSearchResult] {
-    override def fromJs(js: js.Dynamic): MonitorUserSearchResult = fromJson(js)
+    override def fromJs(js: scalajs.js.Dynamic): MonitorUserSearchResult = fromJson(js)
   }
 
   /**

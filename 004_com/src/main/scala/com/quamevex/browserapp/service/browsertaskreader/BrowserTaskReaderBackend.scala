@@ -10,7 +10,7 @@ import scala.annotation.meta.field
 import solbenor.com.quamevex.browserdata.data.BrowserTaskSearchResult
 import solbenor.com.quamevex.browserdata.data.BrowserTaskError
 
-import solbenor.com.quamevex.browserdata.data.BrowserTaskDetails
+import solbenor.com.quamevex.reportdata.data.{ReportTaskDetails => BrowserTaskDetails}
 import solbenor.com.quamevex.browserdata.data.BrowserSubFlowTaskDetails
 
 object BrowserTaskReaderBackend {
@@ -20,17 +20,17 @@ object BrowserTaskReaderBackend {
    * element type.
    */
   def searchByDisplayId(input: SearchByDisplayId.Input) = 
-    BackendService.get[SearchByDisplayId.Input, ErrorResponse, SearchByDisplayId.Output](s"/browser-api/browsertask/search-by-display-id", input, false)
+    BackendService.get[SearchByDisplayId.Output](s"/browser-api/browsertask/search-by-display-id", input, false)
   def searchByCid(input: SearchByCid.Input) = 
-    BackendService.getMany[SearchByCid.Input, ErrorResponse, BrowserTaskSearchResult](s"/browser-api/browsertask/search-by-cid", input, false)
+    BackendService.getMany[BrowserTaskSearchResult](s"/browser-api/browsertask/search-by-cid", input, false)
   def getBrowserTaskDetails(input: GetBrowserTaskDetails.Input) = 
-    BackendService.get[GetBrowserTaskDetails.Input, ErrorResponse, BrowserTaskDetails](s"/browser-api/browsertask/get-browser-task-details", input, false)
+    BackendService.get[BrowserTaskDetails](s"/browser-api/browsertask/get-browser-task-details", input, false)
   def getBrowserSubFlowTaskDetails(input: GetBrowserSubFlowTaskDetails.Input) = 
-    BackendService.get[GetBrowserSubFlowTaskDetails.Input, ErrorResponse, BrowserSubFlowTaskDetails](s"/browser-api/browsertask/get-browser-sub-flow-task-details", input, false)
+    BackendService.get[BrowserSubFlowTaskDetails](s"/browser-api/browsertask/get-browser-sub-flow-task-details", input, false)
   def getBrowserSubTaskList(input: GetBrowserSubTaskList.Input) = 
-    BackendService.getMany[GetBrowserSubTaskList.Input, ErrorResponse, BrowserTaskDetails](s"/browser-api/browsertask/get-browser-sub-task-list", input, false)
+    BackendService.getMany[BrowserTaskDetails](s"/browser-api/browsertask/get-browser-sub-task-list", input, false)
   def getTaskErrorList(input: GetTaskErrorList.Input) = 
-    BackendService.getMany[GetTaskErrorList.Input, ErrorResponse, BrowserTaskError](s"/browser-api/browsertask/get-task-error-list", input, false)
+    BackendService.getMany[BrowserTaskError](s"/browser-api/browsertask/get-task-error-list", input, false)
 }
 
 object SearchByDisplayId {

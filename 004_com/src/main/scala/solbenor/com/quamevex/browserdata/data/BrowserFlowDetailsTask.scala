@@ -87,7 +87,7 @@ object BrowserFlowDetailsTask {
   }
 
   implicit val fromJs = new FromJs[BrowserFlowDetailsTask] {
-    def fromJs(js: js.Dynamic): BrowserFlowDetailsTask = fromJson(js)
+    def fromJs(js: scalajs.js.Dynamic): BrowserFlowDetailsTask = fromJson(js)
   }
   
   def fromJson(json: js.Dynamic): BrowserFlowDetailsTask = {

@@ -60,7 +60,7 @@ object BrowserSubFlowTaskDetails {
   }
 
   implicit val fromJs : FromJs[BrowserSubFlowTaskDetails] = new FromJs[BrowserSubFlowTaskDetails] {
-    override def fromJs(js: js.Dynamic): BrowserSubFlowTaskDetails = fromJson(js)
+    override def fromJs(js: scalajs.js.Dynamic): BrowserSubFlowTaskDetails = fromJson(js)
   }
 
   def fromJson(json: js.Dynamic) : BrowserSubFlowTaskDetails = {

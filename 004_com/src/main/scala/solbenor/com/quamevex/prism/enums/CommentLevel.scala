@@ -38,7 +38,7 @@ object CommentLevel extends Serializable {
 	}
 
 	implicit val fromJs = new FromJs[CommentLevel] {
-		def fromJs(js: js.Dynamic) = CommentLevel.fromJson(js)
+		def fromJs(js: scalajs.js.Dynamic) = CommentLevel.fromJson(js)
 	}
 
 	case object Flow extends CommentLevel("Flow","Flow")

@@ -12,16 +12,16 @@ object CommentReaderBackend {
     def getCommentList(input: GetCommentList.Input) = BackendService.getMany[Comment](
         s"/report-api/comment/get-comment-list",
         input = input,
-        isInputArray = false)
+        retryOnTimeout = false)
 
     def getFlowCommentList(input: GetFlowCommentList.Input) = BackendService.getMany[Comment](
         s"/report-api/comment/get-flow-comment-list",
         input = input,
-        isInputArray = false)
+        retryOnTimeout = false)
 
     def getTaskCommentList(input: GetTaskCommentList.Input) = BackendService.getMany[Comment](
         s"/report-api/comment/get-task-comment-list",
         input = input,
-        isInputArray = false)
+        retryOnTimeout = false)
 
 }

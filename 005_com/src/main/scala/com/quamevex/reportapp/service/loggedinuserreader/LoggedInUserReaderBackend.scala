@@ -14,7 +14,7 @@ object LoggedInUserReaderBackend {
    * The request object is returned alongside the result, with an ErrorResponse on the Left.
    */
   def loadUserDetails(): Future[(XMLHttpRequest, Either[ErrorResponse, UserDetails])]
-    = BackendService.get(s"/report-api/loggedinuser/load-user-details", LoadUserDetails.Input(), false)
+    = BackendService.get[UserDetails](s"/report-api/loggedinuser/load-user-details", LoadUserDetails.Input(), false)
 }
 
 object LoadUserDetails {

@@ -16,11 +16,11 @@ object ReportFlowReaderBackend {
    * Input and Output here are the Search types, brought in by the Search._ import.
    */
   def search(input: Input): Future[(dom.XMLHttpRequest, Either[ErrorResponse, Output])] = {
-    BackendService.get[Input, Output]("/report-api/reportflow/search", input, false)
+    BackendService.get[Output]("/report-api/reportflow/search", input, false)
   }
 
   def getFlowNameList(): Future[(dom.XMLHttpRequest, Either[ErrorResponse, GetFlowNameList.Output])] = {
-    BackendService.get[GetFlowNameList.Input, GetFlowNameList.Output]("/report-api/reportflow/get-flow-name-list", GetFlowNameList.Input(), false)
+    BackendService.get[GetFlowNameList.Output]("/report-api/reportflow/get-flow-name-list", GetFlowNameList.Input(), false)
   }
 
   /**
@@ -28,14 +28,14 @@ object ReportFlowReaderBackend {
    * FromJs for this call to compile.
    */
   def getReportFlowDetails(input: GetReportFlowDetails.Input): Future[(dom.XMLHttpRequest, Either[ErrorResponse, ReportFlowDetails])] = {
-    BackendService.get[GetReportFlowDetails.Input, ReportFlowDetails]("/report-api/reportflow/get-report-flow-details", input, false)
+    BackendService.get[ReportFlowDetails]("/report-api/reportflow/get-report-flow-details", input, false)
   }
 
   /**
    * The response body is returned as a raw string and is not decoded into an Output type.
    */
   def export(input: Export.Input): Future[(dom.XMLHttpRequest, Either[ErrorResponse, String])] = {
-    BackendService.getString[Export.Input]("/report-api/reportflow/export", input, false)
+    BackendService.getString("/report-api/reportflow/export", input, false)
   }
 }
 
@@ -43,12 +43,12 @@ object Search {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
 
     /**
@@ -84,12 +84,12 @@ object Search {
 
   object Output {
 
-    implicit val toJs = new ToJs[Output] {
+    implicit val toJs: ToJs[Output] = new ToJs[Output] {
       def toJs(t: Output): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Output] {
-      def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {
+      def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
 
     /**
@@ -135,12 +135,12 @@ object GetFlowNameList {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {
@@ -161,12 +161,12 @@ object GetFlowNameList {
 
   object Output {
 
-    implicit val toJs = new ToJs[Output] {
+    implicit val toJs: ToJs[Output] = new ToJs[Output] {
       def toJs(t: Output): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Output] {
-      def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {
+      def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Output = {
@@ -200,12 +200,12 @@ object GetReportFlowDetails {
 
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {
@@ -229,12 +229,12 @@ object GetReportFlowDetails {
 object Export {
   object Input {
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       def toJs(t: Input): js.Dynamic = t.toJson
     }
 
-    implicit val fromJs = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic): Input = {

@@ -18,30 +18,30 @@ object ReportTaskReaderBackend {
    * The search filter travels with a get call, as built by Search.Input.toJson.
    */
   def search(input: Search.Input) =
-    BackendService.get[Search.Input, ErrorResponse, Search.Output]("/report-api/reporttask/search", input, false)
+    BackendService.get[Search.Output]("/report-api/reporttask/search", input, false)
 
   def getTaskNameList(input: GetTaskNameList.Input) =
-    BackendService.get[GetTaskNameList.Input, ErrorResponse, GetTaskNameList.Output]("/report-api/reporttask/get-task-name-list", input, false)
+    BackendService.get[GetTaskNameList.Output]("/report-api/reporttask/get-task-name-list", input, false)
 
   def getReportTaskDetails(input: GetReportTaskDetails.Input) =
-    BackendService.get[GetReportTaskDetails.Input, ErrorResponse, ReportTaskDetails]("/report-api/reporttask/get-report-task-details", input, false)
+    BackendService.get[ReportTaskDetails]("/report-api/reporttask/get-report-task-details", input, false)
 
   def getReportSubFlowTaskDetails(input: GetReportSubFlowTaskDetails.Input) =
-    BackendService.get[GetReportSubFlowTaskDetails.Input, ErrorResponse, ReportSubFlowTaskDetails]("/report-api/reporttask/get-report-sub-flow-task-details", input, false)
+    BackendService.get[ReportSubFlowTaskDetails]("/report-api/reporttask/get-report-sub-flow-task-details", input, false)
 
   def getReportSubTaskList(input: GetReportSubTaskList.Input) =
     // The list endpoints go through getMany, which is typed on the element type and not on a
     // wrapper object like Search.Output.
-    BackendService.getMany[GetReportSubTaskList.Input, ErrorResponse, ReportTaskDetails]("/report-api/reporttask/get-report-sub-task-list", input, false)
+    BackendService.getMany[ReportTaskDetails]("/report-api/reporttask/get-report-sub-task-list", input, false)
   
   def getTaskErrorList(input: GetTaskErrorList.Input) =
-    BackendService.getMany[GetTaskErrorList.Input, ErrorResponse, ReportTaskError]("/report-api/reporttask/get-task-error-list", input, false)
+    BackendService.getMany[ReportTaskError]("/report-api/reporttask/get-task-error-list", input, false)
 
   /**
    * Export returns its body as a raw string through getString, not as a decoded object.
    */
   def export(input: Export.Input) =
-    BackendService.getString[Export.Input, ErrorResponse]("/report-api/reporttask/export", input, false)
+    BackendService.getString("/report-api/reporttask/export", input, false)
 }
 
 object Search {  
@@ -81,7 +81,7 @@ object Search {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     
     /**
@@ -117,7 +117,7 @@ object Search {
     }
 
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     
     /**
@@ -148,7 +148,7 @@ object GetTaskNameList {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     
     def fromJson(json: js.Dynamic): Input = Input(
@@ -173,7 +173,7 @@ object GetTaskNameList {
     }
 
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     
     /**
@@ -202,7 +202,7 @@ object GetReportTaskDetails {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     
     def fromJson(json: js.Dynamic): Input = Input(
@@ -228,7 +228,7 @@ object GetReportSubFlowTaskDetails {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     
     def fromJson(json: js.Dynamic): Input = Input(
@@ -254,7 +254,7 @@ object GetReportSubTaskList {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     
     def fromJson(json: js.Dynamic): Input = Input(
@@ -280,7 +280,7 @@ object GetTaskErrorList {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     
     def fromJson(json: js.Dynamic): Input = Input(
@@ -315,7 +315,7 @@ object Export {
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     
     /**

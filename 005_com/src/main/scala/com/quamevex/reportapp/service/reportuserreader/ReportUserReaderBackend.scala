@@ -54,8 +54,8 @@ object Search {
     /**
      * Implicit converters so Input can be passed wherever a ToJs or FromJs instance is required.
      */
-    implicit val toJs = new ToJs[Input] {def toJs(t: Input) = t.toJson}
-    implicit val fromJs = new FromJs[Input] {def fromJs(js: Dynamic) = fromJson(js)}
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {def toJs(t: Input) = t.toJson}
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {def fromJs(js: Dynamic) = fromJson(js)}
     
     def fromJson(json: Dynamic) = {
       Input(
@@ -86,8 +86,8 @@ object Search {
     }
   }
   object Output {
-    implicit val toJs = new ToJs[Output] {def toJs(t: Output) = t.toJson}
-    implicit val fromJs = new FromJs[Output] {def fromJs(js: Dynamic) = fromJson(js)}
+    implicit val toJs: ToJs[Output] = new ToJs[Output] {def toJs(t: Output) = t.toJson}
+    implicit val fromJs: FromJs[Output] = new FromJs[Output] {def fromJs(js: Dynamic) = fromJson(js)}
     
     def fromJson(json: Dynamic) = {
       Output(
@@ -111,8 +111,8 @@ object GetReportUserDetails {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {def toJs(t: Input) = t.toJson}
-    implicit val fromJs = new FromJs[Input] {def fromJs(js: Dynamic) = fromJson(js)}
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {def toJs(t: Input) = t.toJson}
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {def fromJs(js: Dynamic) = fromJson(js)}
     
     def fromJson(json: Dynamic) = {
       Input(
@@ -144,8 +144,8 @@ object Export {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input] {def toJs(t: Input) = t.toJson}
-    implicit val fromJs = new FromJs[Input] {def fromJs(js: Dynamic) = fromJson(js)}
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {def toJs(t: Input) = t.toJson}
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {def fromJs(js: Dynamic) = fromJson(js)}
     
     def fromJson(json: Dynamic) = {
       Input(

@@ -17,7 +17,7 @@ object TagReaderBackend {
    * one object.
    */
   def getFlowTagList(input: GetFlowTagList.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[Tag]])]
-    = BackendService.getMany(s"/report-api/tag/get-flow-tag-list", input, false)
+    = BackendService.getMany[Tag](s"/report-api/tag/get-flow-tag-list", input, false)
 }
 
 object GetFlowTagList {
@@ -34,13 +34,13 @@ object GetFlowTagList {
   }
 
   object Input {
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       override def toJs(t: GetFlowTagList.Input): js.Dynamic = {
         t.toJson
       }
     }
 
-    implicit val fromJs = new FromJs[Input] {
+    implicit val fromJs: FromJs[Input] = new FromJs[Input] {
       override def fromJs(dynamic: js.Dynamic): GetFlowTagList.Input = {
         fromJson(dynamic)
       }

@@ -19,11 +19,11 @@ object ValeyFlowReaderBackend {
    * The request has no fields: Input().toJson is an empty object {}.
    */
   def getFlowNameList(): Future[(XMLHttpRequest, Either[ErrorResponse, GetFlowNameList.Output])] = {
-    BackendService.get[GetFlowNameList.Input, GetFlowNameList.Output](url = "/valey-api/flow/get-flow-name-list", input = GetFlowNameList.Input(), retryOnTimeout = false)
+    BackendService.get[GetFlowNameList.Output](url = "/valey-api/flow/get-flow-name-list", input = GetFlowNameList.Input(), retryOnTimeout = false)
   }
 
   def getInitDocumentSchema(input: GetInitDocumentSchema.Input): Future[(XMLHttpRequest, Either[ErrorResponse, GetInitDocumentSchema.Output])] = {
-    BackendService.get[GetInitDocumentSchema.Input, GetInitDocumentSchema.Output](url = "/valey-api/flow/get-init-document-schema", input = input, retryOnTimeout = false)
+    BackendService.get[GetInitDocumentSchema.Output](url = "/valey-api/flow/get-init-document-schema", input = input, retryOnTimeout = false)
   }
 
   /**
@@ -31,18 +31,18 @@ object ValeyFlowReaderBackend {
    * use get decode a single Output.
    */
   def getNetInitDocumentSchemaMap(input: GetNetInitDocumentSchemaMap.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[GetNetInitDocumentSchemaMap.Output]])] = {
-    BackendService.getMany[GetNetInitDocumentSchemaMap.Input, GetNetInitDocumentSchemaMap.Output](url = "/valey-api/flow/get-net-init-document-schema-map", input = input, retryOnTimeout = false)
+    BackendService.getMany[GetNetInitDocumentSchemaMap.Output](url = "/valey-api/flow/get-net-init-document-schema-map", input = input, retryOnTimeout = false)
   }
 
   def getDocumentSchema(input: GetDocumentSchema.Input): Future[(XMLHttpRequest, Either[ErrorResponse, GetDocumentSchema.Output])] = {
-    BackendService.get[GetDocumentSchema.Input, GetDocumentSchema.Output](url = "/valey-api/flow/get-document-schema", input = input, retryOnTimeout = false)
+    BackendService.get[GetDocumentSchema.Output](url = "/valey-api/flow/get-document-schema", input = input, retryOnTimeout = false)
   }
 
   /**
    * The reply is a list of key/value string pairs, not a single Output.
    */
   def exitCheckWithOutput(input: ExitCheckWithOutput.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[ExitCheckWithOutput.Output]])] = {
-    BackendService.getMany[ExitCheckWithOutput.Input, ExitCheckWithOutput.Output](url = "/valey-api/flow/exit-check-with-output", input = input, retryOnTimeout = false)
+    BackendService.getMany[ExitCheckWithOutput.Output](url = "/valey-api/flow/exit-check-with-output", input = input, retryOnTimeout = false)
   }
 
   /**
@@ -50,11 +50,11 @@ object ValeyFlowReaderBackend {
    * object {}.
    */
   def getFlowStallSetList(): Future[(XMLHttpRequest, Either[ErrorResponse, List[GetFlowStallSetList.Output]])] = {
-    BackendService.getMany[GetFlowStallSetList.Input, GetFlowStallSetList.Output](url = "/valey-api/flow/get-flow-stall-set-list", input = GetFlowStallSetList.Input(), retryOnTimeout = false)
+    BackendService.getMany[GetFlowStallSetList.Output](url = "/valey-api/flow/get-flow-stall-set-list", input = GetFlowStallSetList.Input(), retryOnTimeout = false)
   }
 
   def getFlowStallList(input: GetFlowStallList.Input): Future[(XMLHttpRequest, Either[ErrorResponse, List[GetFlowStallList.Output]])] = {
-    BackendService.getMany[GetFlowStallList.Input, GetFlowStallList.Output](url = "/valey-api/flow/get-flow-stall-list", input = input, retryOnTimeout = false)
+    BackendService.getMany[GetFlowStallList.Output](url = "/valey-api/flow/get-flow-stall-list", input = input, retryOnTimeout = false)
   }
 
 }
@@ -83,7 +83,7 @@ object GetFlowNameList {
      * here that needs the package must rename the parameter first.
      */
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -117,7 +117,7 @@ object GetFlowNameList {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      override def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     /**
      * A missing or null fqFlowNameList becomes Nil rather than failing. So an empty reply {}
@@ -156,7 +156,7 @@ object GetInitDocumentSchema {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     /**
      * Both fields are cast without a presence check. Input.toJson always writes both keys, so its
@@ -188,7 +188,7 @@ object GetInitDocumentSchema {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      override def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Output = {
       Output(
@@ -221,7 +221,7 @@ object GetNetInitDocumentSchemaMap {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -250,7 +250,7 @@ object GetNetInitDocumentSchemaMap {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      override def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Output = {
       Output(
@@ -281,7 +281,7 @@ object GetDocumentSchema {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -308,7 +308,7 @@ object GetDocumentSchema {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      override def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Output = {
       Output(
@@ -340,7 +340,7 @@ object ExitCheckWithOutput {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -374,7 +374,7 @@ object ExitCheckWithOutput {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      override def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Output = {
       Output(
@@ -403,7 +403,7 @@ object GetFlowStallSetList {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -433,7 +433,7 @@ object GetFlowStallSetList {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      override def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     /**
      * count is a JavaScript number cast straight to Int. A non-integer or missing value is not
@@ -480,7 +480,7 @@ object GetFlowStallList {
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Input] = new FromJs[Input] {
-      override def fromJs(js: js.Dynamic): Input = Input.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Input = Input.fromJson(js)
     }
     /**
      * The null and undefined checks run before the cast, so {"fqFlowName":"f","netName":null}
@@ -557,7 +557,7 @@ object GetFlowStallList {
       override def toJs(t: Output): js.Dynamic = t.toJson
     }
     implicit val fromJs : FromJs[Output] = new FromJs[Output] {
-      override def fromJs(js: js.Dynamic): Output = Output.fromJson(js)
+      override def fromJs(js: scalajs.js.Dynamic): Output = Output.fromJson(js)
     }
     /**
      * Each optional field becomes None when the key is missing or holds null, so the server may

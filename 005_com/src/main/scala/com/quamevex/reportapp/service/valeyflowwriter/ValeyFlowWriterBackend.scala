@@ -16,9 +16,9 @@ object ValeyFlowWriterBackend {
    * create and reset are the only calls sent with post, and the only ones with Output types
    * defined below. Every other call uses postString and has no Output type here.
    */
-  def create(input: Create.Input) = post("/valey-api/flow/create", input, false)
+  def create(input: Create.Input) = post[Create.Output]("/valey-api/flow/create", input, false)
 
-  def reset(input: Reset.Input) = post("/valey-api/flow/reset", input, false)
+  def reset(input: Reset.Input) = post[Reset.Output]("/valey-api/flow/reset", input, false)
   
   def recheck(input: Recheck.Input) = postString("/valey-api/flow/recheck", input, false)
 
@@ -113,7 +113,7 @@ object Create {
       // A js.isUndefined or js.Dynamic added here would compile as a dynamic call on the
       // parameter, not reach the package, so keep the body to this one delegation or rename the
       // parameter.
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     /**
@@ -146,7 +146,7 @@ object Create {
       def toJs(t: Output) = t.toJson
     }
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic) = Output.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Output.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Output(
@@ -183,7 +183,7 @@ object Reset {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -209,7 +209,7 @@ object Reset {
       def toJs(t: Output) = t.toJson
     }
     implicit val fromJs: FromJs[Output] = new FromJs[Output] {
-      def fromJs(js: js.Dynamic) = Output.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Output.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Output(
@@ -233,7 +233,7 @@ object Recheck {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -266,7 +266,7 @@ object Rescue {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -301,7 +301,7 @@ object ForceComplete {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -334,7 +334,7 @@ object Cancel {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -370,7 +370,7 @@ object AddComment {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -406,7 +406,7 @@ object AddCommentToTask {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -440,7 +440,7 @@ object ChangePriority {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -473,7 +473,7 @@ object FireConnectorIfPossible {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -499,7 +499,7 @@ object CancelIfPossible {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -534,7 +534,7 @@ object AddTag {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -564,7 +564,7 @@ object RemoveTag {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -596,7 +596,7 @@ object RemoveTagValue {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -626,7 +626,7 @@ object Stall {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -652,7 +652,7 @@ object StallAll {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -680,7 +680,7 @@ object Release {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -706,7 +706,7 @@ object ReleaseAll {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(
@@ -731,7 +731,7 @@ object ReleaseOne {
       def toJs(t: Input) = t.toJson
     }
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic) = Input.fromJson(js)
+      def fromJs(js: scalajs.js.Dynamic) = Input.fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = Input(

@@ -85,6 +85,6 @@ object Comment {
   }
 
   implicit val fromJs: FromJs[Comment] = new FromJs[Comment] {
-    def fromJs(js: js.Dynamic): Comment = fromJson(js)
+    def fromJs(js: scalajs.js.Dynamic): Comment = fromJson(js)
   }
 }

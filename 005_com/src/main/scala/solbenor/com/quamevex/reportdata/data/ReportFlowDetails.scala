@@ -102,7 +102,7 @@ object ReportFlowDetails {
   }
 
   implicit val fromJs = new FromJs[ReportFlowDetails] {
-    def fromJs(js: js.Dynamic) = ReportFlowDetails.fromJson(js)
+    def fromJs(js: scalajs.js.Dynamic) = ReportFlowDetails.fromJson(js)
   }
 
   /**

@@ -20,7 +20,7 @@ object ReportFlowDetailsTask {
   }
 
   implicit val fromJs: FromJs[ReportFlowDetailsTask] = new FromJs[ReportFlowDetailsTask] {
-    def fromJs(js: js.Dynamic) = ReportFlowDetailsTask.fromJson(js)
+    def fromJs(js: scalajs.js.Dynamic) = ReportFlowDetailsTask.fromJson(js)
   }
 
   /**

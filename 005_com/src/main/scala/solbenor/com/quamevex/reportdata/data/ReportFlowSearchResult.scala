@@ -16,7 +16,7 @@ object ReportFlowSearchResult {
   }
   
   implicit val fromJs = new FromJs[ReportFlowSearchResult]{
-  def fromJs(js: js.Dynamic): ReportFlowSearchResult = 
+  def fromJs(js: scalajs.js.Dynamic): ReportFlowSearchResult = 
       ReportFlowSearchResult.fromJson(js)
   }
   

@@ -90,7 +90,7 @@ object ReportTaskError {
 
   // allows using ReportTaskError.fromJs implicitly.
   implicit val fromJs: FromJs[ReportTaskError] = new FromJs[ReportTaskError] {
-    def fromJs(js: js.Dynamic) = fromJson(js)
+    def fromJs(js: scalajs.js.Dynamic) = fromJson(js)
   }
 
   /**

@@ -79,7 +79,7 @@ object ReportUserDetails {
   }
 
   implicit val fromJs:FromJs[ReportUserDetails] = new FromJs[ReportUserDetails] {
-    override def fromJs(js: js.Dynamic): ReportUserDetails = ReportUserDetails.fromJson(js)
+    override def fromJs(js: scalajs.js.Dynamic): ReportUserDetails = ReportUserDetails.fromJson(js)
   }
 
   def fromJson(json:js.Dynamic):ReportUserDetails = {

@@ -80,7 +80,7 @@ object ReportUserDetailsTask {
     }
 
     implicit val fromJs = new FromJs[ReportUserDetailsTask] {
-        override def fromJs(js:js.Dynamic) : ReportUserDetailsTask = {
+        override def fromJs(js:scalajs.js.Dynamic) : ReportUserDetailsTask = {
            fromJson(js)
         }
     }

@@ -8,7 +8,6 @@ import scala.scalajs.js.JSConverters._
  * Search-result record exposed to JavaScript. Required fields are exported directly. The Option
  * fields are exported through the undefined-or-value getters below.
  */
-@JSExport
 case class ReportUserSearchResult(@JSExport flowId: String,
                                   @JSExport displayId: String,
                                   @JSExport priority: Int,
@@ -121,7 +120,7 @@ object ReportUserSearchResult {
   implicit val fromJs : FromJs[ReportUserSearchResult] = new FromJs[ReportUserSearchResult] {
     // Inside this body, js names the parameter, not the scala.scalajs.js package, so package
     // members cannot be reached as js.X here.
-    override def fromJs(js: js.Dynamic): ReportUserSearchResult = {
+    override def fromJs(js: scalajs.js.Dynamic): ReportUserSearchResult = {
       ReportUserSearchResult.fromJson(js)
     }
   }

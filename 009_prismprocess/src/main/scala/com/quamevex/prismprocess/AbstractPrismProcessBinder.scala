@@ -8,7 +8,7 @@ import com.quamevex.prismprocess.processor.mailsupport.{MailSupportProcessor, Ma
 
 class AbstractPrismProcessBinder extends AbstractModule {  
 
-  def configure(): Unit = {
+  override def configure(): Unit = {
 
     // Timers are singletons so that starting and stopping them through Smile.grab act on the same
     // instance.

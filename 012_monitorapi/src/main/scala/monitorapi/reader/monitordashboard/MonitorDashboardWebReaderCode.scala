@@ -258,7 +258,7 @@ object MonitorDashboardWebReaderCode
               (userName, taskSummaryList) <- userTaskSummaryMap
               // Users whose combined allocated, started and completed-today count is not positive
               // are left out.
-              totalCount = taskSummaryList.map(x => x.allocatedCount + x.startedCount + x.completedToday).sum
+              totalCount = taskSummaryList.map(x => getIntValue(x.allocatedCount) + getIntValue(x.startedCount) + getIntValue(x.completedToday)).sum
               if totalCount > 0
             } yield
                 MonitorDashboardUser(

@@ -15,14 +15,18 @@ object Main {
   class ProgramBindings extends AbstractModule {
     override def configure(): Unit = {
       bind(classOf[TimeService]).to(classOf[SystemTimeService])
+      bind(classOf[kplay.action.AuthSpi]).to(classOf[kplay.action.CookieAuthSpi])
+      bind(classOf[AsyncService]).to(classOf[LocalAsyncService])
+      bind(classOf[SmileAsyncService]).to(classOf[mailservice.MailingAsyncService])
     }
   }
 
-  def modules: Seq[Module] = Seq(new ProgramBindings)
+  def modules: Seq[Module] = Seq(new ProgramBindings, new com.quamevex.prismquery.PrismQueryBinder, new com.quamevex.valeyengine.ValeyEngineBinder, new com.quamevex.prismprocess.PrismProcessBinder)
 
   def moduleObjects: Seq[SmileModuleObject] = Seq(
     com.quamevex.browserdata.BrowserDataObject,
-    com.quamevex.monitordata.MonitorDataObject)
+    com.quamevex.monitordata.MonitorDataObject,
+    com.quamevex.prismprocess.PrismProcessObject)
 
   private val config = Smile.config
 
@@ -37,16 +41,22 @@ object Main {
 
   def routes: PartialFunction[RequestHeader, Handler] = {
     // Stand-in for the sign-in service: the signed-in user is the `user` cookie, which AuthSpi reads.
-    case GET(p"/sign-in" ? q"user=$user") => Action(Results.Ok(user).withCookies(Cookie("user", user)))
+    case GET(p"/sign-in" ? q"user=$user") => Action(if (Smile.grab[com.quamevex.resourceconnector.domainlogic.UserConnectorDomainLogic].userExists(user)) Results.Ok(user).withCookies(Cookie("user", user)) else Results.Forbidden)
     case GET(p"/sign-out") => Action(Results.Ok.discardingCookies(DiscardingCookie("user")))
     case GET(p"/${app}/") if Set("browser", "monitor", "report")(app) => Action(resource(s"$app.html", "text/html; charset=utf-8"))
     case GET(p"/web/frontend.js") => Action(file("web.bundle", ""))
     case GET(p"/web/page.js") => Action(resource("page.js", "application/javascript"))
     case GET(p"/lib/$path*") => Action(file("web.lib", path))
+    case rh if rh.path.startsWith("/valey-api/") => com.quamevex.valeyengine.ValeyApi.withPrefix("/valey-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
   }
 
   def start(port: Int = config.getInt("http.port")): NettyServer = {
+    if (!config.hasPath("mongo.uri")) {
+      val address = new de.bwaldvogel.mongo.MongoServer(new de.bwaldvogel.mongo.backend.memory.MemoryBackend).bind()
+      com.iteration3.smile.mongo.Mongo.connect(s"mongodb://${address.getHostString}:${address.getPort}")
+    }
     Smile.init(modules, server = true)
+    com.iteration3.smile.stream.EventStream.subscribe(com.quamevex.prismquery.projector.prism.PrismProjectorHandler.handleGeneric)
     moduleObjects.foreach(_.lifecycle.start())
     NettyServer.fromRouter(ServerConfig(port = Some(port), address = config.getString("http.address")))(routes)
   }

@@ -30,4 +30,6 @@ object Smile {
   lazy val conf: Conf = new Conf(config)
 
   def envName: String = conf.getString("smile.env").getOrElse("dev")
+
+  lazy val actorSystem = new smile.actor.SmileActorSystem(akka.actor.ActorSystem("smile", config))
 }

@@ -12,7 +12,7 @@ class FlowQueryLogicCode extends FlowQueryLogic {
     // empty list.
     TagQuery().flowId.is(flowId).find().groupBy(_.key).map {
       case (key, rows) =>
-        Tag(key = key, values = rows.map(_.value))
+        Tag(key = key, valueList = rows.map(_.value))
     }.toList
 
   }

@@ -144,7 +144,7 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
     } else {
       val row =
         FlowRow(
-          flowId = event.flowId,
+          _id = event.flowId,
           displayId = event.displayId,
           cid = event.cid,
           fqFlowName = event.fqFlowName,
@@ -182,7 +182,7 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
 
   override def project(event: FlowTagRemoved, context: EventContext): Unit = {
     val q = TagQuery()
-      .flowId.is(event.flowId)
+      .subFlowId.is(event.flowId)
       .key.is(event.key)
 
     TagWriter().remove(q)
@@ -190,7 +190,7 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
 
   override def project(event: FlowTagValueRemoved, context: EventContext): Unit = {
     val q = TagQuery()
-      .flowId.is(event.flowId)
+      .subFlowId.is(event.flowId)
       .key.is(event.key)
       .value.is(event.value)
 
@@ -415,7 +415,7 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
 
     // The row is inserted as STALLED without touching any summary counter. A later FlowCreated for
     // the same id updates this row instead.
-    val row = FlowRow(flowId = event.flowId).copy(
+    val row = FlowRow(_id = event.flowId).copy(
       displayId = event.displayId,
       cid = event.cid,
       fqFlowName = event.fqFlowName,
@@ -549,11 +549,11 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
     val row = FlowErrorRow(
       flowId = flowId,
       sourceFlowId = flow.sourceFlowId,
-      errorQ = FlowState.EXIT_Q,
+      state = FlowState.EXIT_Q,
       documentData = Some(flow.documentData),
       constraintList = constraintList,
-      createdTime = timestamp,
-      createdDate = timestamp.toCalendarDateIndia
+      errorTime = timestamp,
+      errorDate = timestamp.toCalendarDateIndia
     )
 
     FlowErrorWriter().insert(row)
@@ -567,12 +567,12 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
       val row = FlowErrorRow(
         flowId = flowId,
         sourceFlowId = flow.sourceFlowId,
-        errorQ = FlowState.EXCEPTION_Q,
-        errorSummary = Some(summary),
-        errorDetail = Some(details),
+        state = FlowState.EXCEPTION_Q,
+        summary = Some(summary),
+        details = Some(details),
         documentData = Some(flow.documentData),
-        createdTime = timestamp,
-        createdDate = timestamp.toCalendarDateIndia
+        errorTime = timestamp,
+        errorDate = timestamp.toCalendarDateIndia
       )
 
       FlowErrorWriter().insert(row)
@@ -596,10 +596,10 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
       flowId = getSourceFlowId(flowId),
       subFlowId = flowId,
       commentedBy = commentedBy,
-      commentedAt = ts,
+      createdTime = ts,
       commentType = commentType,
-      level = enums.CommentLevel.Flow,
-      content = reason
+      commentLevel = enums.CommentLevel.Flow,
+      comment = reason
     )
 
     CommentWriter().insert(row)

@@ -39,7 +39,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
       val flow = FlowQuery.findById(event.flowId).get
 
       TaskWriter().insert(TaskRow(
-        id = event.taskId,
+        _id = event.taskId,
         taskName = event.taskName,
         taskLabel = event.taskLabel.getOrElse(event.taskName),
         taskType = TaskType.withId(event.taskType),
@@ -52,9 +52,9 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
         netName = flow.netName,
         teamCode = flow.teamCode,
         flowSource = flow.source,
-        inputData = event.inputData.parseToJsObject.get.toDocument,
+        taskInput = event.inputData.parseToJsObject.get.toDocument,
         taskState = CREATED,
-        createdDate = flow.createdDate,
+        flowCreatedDate = flow.createdDate,
         readyDate = context.timestamp.toCalendarDateIndia,
         createdTime = context.timestamp,
         readyTime = context.timestamp,
@@ -75,7 +75,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
     // Unlike TaskCreated, there is no existence check and readyTime is left unset. The row starts
     // in STALLED.
     TaskWriter().insert(TaskRow(
-      id = event.taskId,
+      _id = event.taskId,
       taskName = event.taskName,
       taskLabel = event.taskLabel.getOrElse(event.taskName),
       taskType = TaskType.withId(event.taskType),
@@ -88,9 +88,9 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
       netName = flow.netName,
       teamCode = flow.teamCode,
       flowSource = flow.source,
-      inputData = event.inputData.parseToJsObject.get.toDocument,
+      taskInput = event.inputData.parseToJsObject.get.toDocument,
       taskState = TaskState.STALLED,
-      createdDate = flow.createdDate,
+      flowCreatedDate = flow.createdDate,
       readyDate = context.timestamp.toCalendarDateIndia,
       createdTime = context.timestamp,
       lastUpdatedTime = context.timestamp,
@@ -119,7 +119,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
   override def project(event: TaskTagRemoved, context: EventContext): Unit = {
 
     val q = TagQuery()
-      .flowId.is(event.flowId)
+      .subFlowId.is(event.flowId)
       .taskId.is(event.taskId)
       .key.is(event.key)
 
@@ -130,7 +130,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
   override def project(event: TaskTagValueRemoved, context: EventContext): Unit = {
 
     val q = TagQuery()
-      .flowId.is(event.flowId)
+      .subFlowId.is(event.flowId)
       .taskId.is(event.taskId)
       .key.is(event.key)
       .value.is(event.value)
@@ -373,10 +373,10 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
       flowId = flowId,
       subFlowId = event.flowId,
       taskId = event.taskId.option,
-      origin = event.userName,
-      timestamp = context.timestamp,
+      commentedBy = event.userName,
+      createdTime = context.timestamp,
       commentType = CommentType.Info,
-      level = CommentLevel.Task,
+      commentLevel = CommentLevel.Task,
       comment = event.comment
     ))
 
@@ -496,12 +496,13 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
    */
   private def addUserComment(flowId: Id, taskId: Id, commentType: CommentType, reason: String, ts: DateTime, userName: String): Unit = {
     CommentWriter().insert(CommentRow(
+      flowId = getSourceFlowId(flowId),
       subFlowId = flowId,
       taskId = Some(taskId),
-      origin = userName,
-      timestamp = ts,
+      commentedBy = userName,
+      createdTime = ts,
       commentType = commentType,
-      level = CommentLevel.Task,
+      commentLevel = CommentLevel.Task,
       comment = reason
     ))
   }
@@ -725,12 +726,13 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
   private def addTaskComment(flowId: Id, taskId: Id, commentType: CommentType, reason: String, ts: DateTime): Unit = {
 
     CommentWriter().insert(CommentRow(
+      flowId = getSourceFlowId(flowId),
       subFlowId = flowId,
       taskId = Some(taskId),
-      origin = CommentOrigin.System.id,
-      timestamp = ts,
+      commentedBy = CommentOrigin.System.id,
+      createdTime = ts,
       commentType = commentType,
-      level = CommentLevel.Task,
+      commentLevel = CommentLevel.Task,
       comment = reason
     ))
 
@@ -750,10 +752,10 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
       taskId = taskId,
       flowId = task.flowId,
       state = TaskState.EXIT_Q,
-      taskInput = task.taskOutput,
-      constraints = constraintList,
-      timestamp = timestamp,
-      date = timestamp.toCalendarDateIndia
+      outputData = task.taskOutput,
+      constraintList = constraintList,
+      errorTime = timestamp,
+      errorDate = timestamp.toCalendarDateIndia
     ))
 
   }
@@ -761,7 +763,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
   /**
    * Retires every earlier error row of the task, then inserts one current EXCEPTION_Q row. A task
    * with no row gets nothing inserted. The task's saved output at this point is stored as
-   * taskInput.
+   * outputData.
    */
   private def addExceptionQInTaskError(taskId: Id, details: String, summary: String, timestamp: DateTime): Unit = {
 
@@ -775,9 +777,9 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
         state = TaskState.EXCEPTION_Q,
         summary = Some(summary),
         details = Some(details),
-        taskInput = task.taskOutput,
-        timestamp = timestamp,
-        date = timestamp.toCalendarDateIndia
+        outputData = task.taskOutput,
+        errorTime = timestamp,
+        errorDate = timestamp.toCalendarDateIndia
       ))
     }
 

@@ -44,7 +44,7 @@ object GetBrowserSubFlowTaskDetailsView extends Action[GetBrowserSubFlowTaskDeta
     /**
      * The cast holds because jsonWrites always builds a JsObject.
      */
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
     /**
      * Checks for a null taskId so toString cannot throw.

@@ -47,7 +47,7 @@ object GetBrowserSubTaskListView extends Action[GetBrowserSubTaskListViewTypes] 
 
     def toJson: JsObject = {
       // The cast holds because jsonWrites always builds a JsObject with Json.obj.
-      Json.toJson(this).asInstanceOf[JsObject]
+      Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     }
 
     /**

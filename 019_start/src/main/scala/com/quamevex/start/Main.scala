@@ -24,6 +24,7 @@ object Main {
   def modules: Seq[Module] = Seq(new ProgramBindings, new com.quamevex.prismquery.PrismQueryBinder, new com.quamevex.valeyengine.ValeyEngineBinder, new com.quamevex.prismprocess.PrismProcessBinder)
 
   def moduleObjects: Seq[SmileModuleObject] = Seq(
+    browserapi.BrowserApiObject,
     com.quamevex.browserdata.BrowserDataObject,
     com.quamevex.monitordata.MonitorDataObject,
     com.quamevex.prismprocess.PrismProcessObject)
@@ -47,6 +48,7 @@ object Main {
     case GET(p"/web/frontend.js") => Action(file("web.bundle", ""))
     case GET(p"/web/page.js") => Action(resource("page.js", "application/javascript"))
     case GET(p"/lib/$path*") => Action(file("web.lib", path))
+    case rh if rh.path.startsWith("/browser-api") => browserapi.Routes.withPrefix("/browser-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
     case rh if rh.path.startsWith("/valey-api/") => com.quamevex.valeyengine.ValeyApi.withPrefix("/valey-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
   }
 

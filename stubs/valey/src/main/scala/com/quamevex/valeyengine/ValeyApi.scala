@@ -95,7 +95,9 @@ object ValeyApi extends SimpleRouter {
     }
     case POST(p"/task/reassign") => post((taskId and field[String]("allocateTo")).tupled) { case ((id, to), _) => ValeyEngine.reassign(id, to); done }
     case POST(p"/task/proceed") => post(taskId) { (id, _) => ValeyEngine.completeTask(id); done }
-    case POST(p"/task/rescue") => post((taskId and field[String]("outputJson")).tupled) { case ((id, output), _) => ValeyEngine.rescueTask(id, output); done }
+    case POST(p"/task/rescue") => post((taskId and (__ \ "outputJson").read(jsObjectText)).tupled) {
+      case ((id, output), _) => ValeyEngine.rescueTask(id, output.toString); done
+    }
     case POST(p"/task/retry") => post(taskId) { (id, _) => ValeyEngine.retry(id); done }
     case POST(p"/task/force-complete") => post((taskId and option[String]("comment")).tupled) {
       case ((id, comment), user) => ValeyEngine.forceCompleteTask(id, comment, user); done

@@ -205,9 +205,11 @@ object ValeyEngine {
     emit(TaskReassigned(taskId, t.flowId, t.allocatedTo.getOrElse(""), allocateTo))
   }
 
+  /** The output must be a JSON object. */
   def save(taskId: Id, output: String): Unit = synchronized {
+    val json = Json.parse(output).as[JsObject]
     put(task(taskId).copy(state = TaskState.PARTIALLY_COMPLETED))
-    emit(TaskOutputSaved(taskId, output))
+    emit(TaskOutputSaved(taskId, json.toString))
   }
 
   /** Completes the task and moves its flow on. */

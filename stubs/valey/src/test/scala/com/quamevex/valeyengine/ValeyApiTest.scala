@@ -62,6 +62,13 @@ class ValeyApiTest {
     assertEquals((TaskState.ALLOCATED, Some("ann")), TaskQuery.findById(task._id).map(t => (t.taskState, t.allocatedTo)).get)
   }
 
+  @Test def deallocateAllFreesTheUsersTasks(): Unit = {
+    val taskId = TaskQuery().flowId.is(flowId(create("main"))).findOne().get._id
+    post("task/assign", Json.obj("taskId" -> taskId.value, "allocatedTo" -> "bob"))
+    post("task/deallocate-all", Json.obj("userName" -> "bob"))
+    assertEquals((TaskState.RESOURCE_UNAVAILABLE, None), TaskQuery.findById(taskId).map(t => (t.taskState, t.allocatedTo)).get)
+  }
+
   @Test def flowOfStalledNetWaitsForRelease(): Unit = {
     post("flow/stall", Json.obj("fqFlowName" -> "com.quamevex.flows.Onboarding", "netName" -> "express"))
     val id = flowId(create("express"))

@@ -1,0 +1,13 @@
+package browserapi.reader.loggedinuser
+
+import com.iteration3.smile.kplay.action._
+
+/**
+ * Binds the ActionTypes member types to this action's Input and Pre.
+ */
+trait LoadUserDetailsViewTypes extends ActionTypes{
+
+  type Input = browserapi.reader.loggedinuser.LoadUserDetailsView.Input
+  type Pre = browserapi.reader.loggedinuser.LoadUserDetailsView.Pre
+  
+}

@@ -1,0 +1,22 @@
+package browserapi.reader.tag
+
+import play.api.libs.json.Json
+import play.api.mvc.{Action, AnyContent, Controller, Request}
+import com.iteration3.Smile
+import com.quamevex.prism.data.Tag
+import com.quamevex.prismquery.querylogic.FlowQueryLogic
+
+trait TagWebReaderTrait extends Controller {
+
+	final def getFlowTagListView : Action[AnyContent] = GetFlowTagListView.requestToResult{
+		request =>
+		Ok(Json.toJson(getFlowTagList(request)))
+	}
+
+	def getFlowTagList: Request[GetFlowTagListView.Pre] => List[Tag]
+}
+
+class DomainLogicRef
+class QueryLogicRef{
+	lazy val flowQryCtx = Smile.grab[FlowQueryLogic]
+}

@@ -19,7 +19,7 @@ object BenchWebReaderCode extends BenchWebReaderTrait {
   // Constants
 
   // 7-day window - that is, last 7 days
-  val firstDayInWeek = com.iteration3.smile.CalendarDate.todayAtIndia.minusDays(7)
+  def firstDayInWeek = com.iteration3.smile.CalendarDate.todayAtIndia.minusDays(7)
 
   val appConnector = Smile.grab[AppConnectorDomainLogic]
   val userConnector = Smile.grab[UserConnectorDomainLogic]
@@ -67,7 +67,7 @@ object BenchWebReaderCode extends BenchWebReaderTrait {
           .find()
           .groupBy(_.key)
           .map {case (key, tagRowList) =>
-            data.Tag(key, tagRowList.map(_.value))
+            prism.data.Tag(key, tagRowList.map(_.value))
           }
 
         data.ToBePulledTask(
@@ -166,11 +166,11 @@ object BenchWebReaderCode extends BenchWebReaderTrait {
         startedTime = row.startedTime,
         endTime = row.endTime,
         lastUserActivityTime = row.lastUserActivityTime,
-        inputSchemaDecorator = SmileApi.findTask(row.fqFlowName, row.taskName).map(_.inputSchemaDecorator).getOrElse("{}"),
+        taskInputSchema = SmileApi.findTask(row.fqFlowName, row.taskName).map(_.inputSchemaDecorator).getOrElse("{}"),
         taskInput = row.taskInput.toJson(),
-        outputSchemaDecorator = SmileApi.findTask(row.fqFlowName, row.taskName).map(_.outputSchemaDecorator).getOrElse("{}"),
+        taskOutputSchema = SmileApi.findTask(row.fqFlowName, row.taskName).map(_.outputSchemaDecorator).getOrElse("{}"),
         taskOutput = row.taskOutput.map(_.toJson()).getOrElse("{}"),
-        suspended = row.suspended.getOrElse(false))
+        isSuspended = row.suspended.getOrElse(false))
     }.get
   }
 

@@ -50,7 +50,7 @@ object CompleteAction extends Action[CompleteActionTypes] {
 		/**
 		 * The cast holds because jsonWrites always builds its result with Json.obj.
 		 */
-		def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+		def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
 		/**
 		 * Guarded so a null taskId prints as "taskId=null" rather than throwing.

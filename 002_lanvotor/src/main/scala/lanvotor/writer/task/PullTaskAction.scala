@@ -63,7 +63,7 @@ object PullTaskAction extends Action[PullTaskActionTypes] {
 
 		def toCommandInput(request: RequestHeader) = PullTaskCommand.Input(taskId, userName)
 
-		def toJson = Json.toJson(this).asInstanceOf[play.api.libs.json.JsObject]
+		def toJson = Json.toJson(this)(Input.jsonWrites).asInstanceOf[play.api.libs.json.JsObject]
 
 		override def toString = {
 			"PullTaskAction.Input(" +

@@ -45,7 +45,7 @@ object StartAction extends Action[StartActionTypes]{
 		
 		def toJson: JsObject = {
 			// The cast cannot fail because jsonWrites always builds a Json.obj.
-			Json.toJson(this).asInstanceOf[JsObject]
+			Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 		}
 		
 		override def toString: String = {

@@ -50,7 +50,7 @@ object SuspendAction extends Action[SuspendActionTypes] {
     /**
      * The cast relies on jsonWrites always building a JsObject.
      */
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
     val routerUrlFragment: String = "bench-api/task/suspend"
 

@@ -10,7 +10,7 @@ import scala.scalajs.js.annotation.{JSExportAll, JSExportTopLevel}
 @JSExportTopLevel("BrowserApp") @JSExportAll
 object BrowserApp {
   val actions = js.Dictionary[Any]("BrowserFlowActions" -> BrowserFlowActions, "BrowserTaskActions" -> BrowserTaskActions,
-    "TagActions" -> js.Dynamic.literal(loadFlowTagList = js.Any.fromFunction1(TagActionsCode.loadFlowTagList)))
+    "CommentActions" -> CommentActions, "TagActions" -> TagActions)
   val buses = js.Dictionary[Any]("BrowserFlowBus" -> BrowserFlowBus, "CommentBus" -> CommentBus, "TagBus" -> TagBus)
   val StateInit = store.StateInit
   val Mutations = js.constructorOf[Mutations]

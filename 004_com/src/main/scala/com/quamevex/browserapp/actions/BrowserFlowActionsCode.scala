@@ -86,7 +86,7 @@ object BrowserFlowActionsCode {
     }
   }
 
-  private def handleErrorMessage(error: ErrorResponse): Unit = {
+  private[actions] def handleErrorMessage(error: ErrorResponse): Unit = {
     error match {
       // Multiple messages are joined one per line into a single toast.
       case c: ClientErrors      => Toastr.error(c.list.map(_.message).mkString("\n"))

@@ -4,7 +4,8 @@ import com.iteration3.solbenor.util.Toastr
 import com.iteration3.solbenor.{ClientErrors, ClientExceptions, ErrorResponse, Forbidden, OtherResponse, ServerError, ServerTimeout, Unauthorized}
 import com.quamevex.browserapp.data.Tag
 import com.quamevex.browserapp.bus.TagBus
-import com.quamevex.reportapp.service.tagreader.{GetFlowTagList, TagReaderBackend}
+import com.quamevex.browserapp.service.tagreader.TagReaderBackend
+import com.quamevex.reportapp.service.tagreader.GetFlowTagList
 import scala.scalajs.js.JSConverters._
 
 import scala.concurrent.ExecutionContext.Implicits.global

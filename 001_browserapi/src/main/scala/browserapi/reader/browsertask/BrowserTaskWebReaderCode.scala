@@ -195,7 +195,7 @@ object BrowserTaskWebReaderCode extends BrowserTaskWebReaderTrait {
         .find
     } yield {
       BrowserTaskError(
-        row._id,
+        row.taskId,
         row.flowId,
         row.state,
         row.summary,

@@ -1,6 +1,6 @@
 package monitorapi.reader.comment
 
-import com.quamevex.monitordata.data.Comment
+import com.quamevex.browserdata.data.Comment
 import com.quamevex.prismmongo.comment.CommentQuery
 import com.quamevex.prismmongo.task.TaskQuery
 
@@ -14,10 +14,10 @@ object CommentWebReaderCode extends CommentWebReaderTrait {
       // has no task id or no task matches it.
       CommentQuery().flowId.is(input.flowId).find.map { row =>
         Comment(
-          createdBy = row.commentedBy,
-          createdOn = row.createdTime,
-          level = row.commentLevel,
-          text = row.comment,
+          commentedBy = row.commentedBy,
+          createdTime = row.createdTime,
+          commentLevel = row.commentLevel,
+          comment = row.comment,
           taskName = row.taskId.flatMap(TaskQuery.findById(_).map(_.taskName))
         )
       }
@@ -31,10 +31,10 @@ object CommentWebReaderCode extends CommentWebReaderTrait {
       // Returns every comment on the task's flow, not only the ones made on this task.
       CommentQuery().flowId.is(flowId).find.map { row =>
         Comment(
-          createdBy = row.commentedBy,
-          createdOn = row.createdTime,
-          level = row.commentLevel,
-          text = row.comment,
+          commentedBy = row.commentedBy,
+          createdTime = row.createdTime,
+          commentLevel = row.commentLevel,
+          comment = row.comment,
           taskName = row.taskId.flatMap(TaskQuery.findById(_).map(_.taskName))
         )
       }

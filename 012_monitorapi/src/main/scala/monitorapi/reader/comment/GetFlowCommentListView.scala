@@ -7,7 +7,7 @@ import com.iteration3.smile.utils._
 import play.api.http.Status.PRECONDITION_FAILED
 import play.api.libs.json._
 import play.api.mvc.{ Request, RequestHeader }
-import com.quamevex.monitordata.data.Comment
+import com.quamevex.browserdata.data.Comment
 
 trait GetFlowCommentListViewTypes extends ActionTypes {
   type Input = GetFlowCommentListView.Input
@@ -19,7 +19,7 @@ object GetFlowCommentListView extends Action[GetFlowCommentListViewTypes] {
   case class Input(flowId: smile.Id) extends ActionInput with SecuredGetable {
     val routerUrlFragment: String = "monitor-api/comment/get-flow-comment-list"
 
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
     /**
      * Null-checked so printing an Input built with a null flowId does not throw.

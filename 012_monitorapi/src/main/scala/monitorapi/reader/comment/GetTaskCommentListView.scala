@@ -1,6 +1,6 @@
 package monitorapi.reader.comment
 
-import com.quamevex.monitordata.data._
+import com.quamevex.browserdata.data.Comment
 import com.iteration3.Smile
 import com.iteration3.smile.common._
 import com.iteration3.smile.kplay.action._

@@ -44,7 +44,7 @@ object LoadUserDetailsView extends Action[LoadUserDetailsViewTypes] {
       )
     }
     def fromJson(json: JsObject) = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
 
     implicit object jsonReads extends Reads[Input]{

@@ -63,7 +63,7 @@ object GetMonitorFlowDashboardSummaryListView extends Action[GetMonitorFlowDashb
      * This always succeeds, because jsonReads never fails.
      */
     def fromJson(json: JsObject): JsResult[Input] = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
 
     implicit object jsonReads extends Reads[Input] {

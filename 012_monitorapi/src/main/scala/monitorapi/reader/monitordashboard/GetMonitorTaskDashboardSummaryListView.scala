@@ -38,7 +38,7 @@ object GetMonitorTaskDashboardSummaryListView extends Action[GetMonitorTaskDashb
     // conversion
     def toJson: JsObject = {
       // The cast holds because jsonWrites always returns a JsObject, here an empty one.
-      Json.toJson(this).asInstanceOf[JsObject]
+      Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     }
     override def toString(): String = "GetMonitorTaskDashboardSummaryListView.Input()"
   }
@@ -52,7 +52,7 @@ object GetMonitorTaskDashboardSummaryListView extends Action[GetMonitorTaskDashb
       }
     }
     def fromJson(json: JsObject): JsResult[Input] = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
     implicit object jsonReads extends Reads[Input] {
       override def reads(json: JsValue): JsResult[Input] = {

@@ -33,7 +33,7 @@ object GetMonitorUserDashboardSummaryListView extends Action[GetMonitorUserDashb
 
 		def toJson: JsObject = {
 			// The cast holds because jsonWrites always returns Json.obj().
-			Json.toJson(this).asInstanceOf[JsObject]
+			Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 		}
 
 		override def toString(): String = "GetMonitorUserDashboardSummaryListView.Input()"
@@ -46,7 +46,7 @@ object GetMonitorUserDashboardSummaryListView extends Action[GetMonitorUserDashb
 		}
 
 		def fromJson(json: JsObject): JsResult[Input] = {
-			json.validate[Input]
+			json.validate[Input](jsonReads)
 		}
 
 		implicit object jsonReads extends Reads[Input] {

@@ -22,7 +22,7 @@ object GetReportUrlView extends Action[GetReportUrlViewTypes] {
     /**
      * The cast holds because the Writes below always builds an empty JsObject.
      */
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     val routerUrlFragment = "monitor-api/monitordashboard/get-report-url"
     override def toString(): String = "GetReportUrlView.Input()"
   }
@@ -81,7 +81,7 @@ object GetReportUrlView extends Action[GetReportUrlViewTypes] {
     implicit val jsonWrites = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj()
     }
-    def fromJson(json: JsObject): JsResult[Input] = json.validate[Input]
+    def fromJson(json: JsObject): JsResult[Input] = json.validate[Input](jsonReads)
     implicit object jsonReads extends Reads[Input] {
       /**
        * The JSON body is never read, so any request body, even one with unknown fields, yields an

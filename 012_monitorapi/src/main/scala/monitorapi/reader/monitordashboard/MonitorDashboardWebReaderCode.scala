@@ -53,17 +53,17 @@ object MonitorDashboardWebReaderCode
       fqFlowName = fqFlowName,
       taskName = taskName,
       readyCount = taskSummaryList.map(x => getIntValue(x.readyCount)).sum,
-      readyCountBreakup = breakup(taskSummaryList, _.readyCount),
+      readyBreakup = breakup(taskSummaryList, _.readyCount),
       allocatedCount = taskSummaryList.map(x => getIntValue(x.allocatedCount)).sum,
-      allocatedCountBreakup = breakup(taskSummaryList, _.allocatedCount),
+      allocatedBreakup = breakup(taskSummaryList, _.allocatedCount),
       startedCount = taskSummaryList.map(x => getIntValue(x.startedCount)).sum,
-      startedCountBreakup = breakup(taskSummaryList, _.startedCount),
-      exceptionCount = taskSummaryList.map(x => getIntValue(x.exceptionCount)).sum,
-      exceptionCountBreakup = breakup(taskSummaryList, _.exceptionCount),
+      startedBreakup = breakup(taskSummaryList, _.startedCount),
+      errorCount = taskSummaryList.map(x => getIntValue(x.exceptionCount)).sum,
+      errorBreakup = breakup(taskSummaryList, _.exceptionCount),
       suspendedCount = taskSummaryList.map(x => getIntValue(x.suspendedCount)).sum,
-      suspendedCountBreakup = breakup(taskSummaryList, _.suspendedCount),
-      completedTodayCount = taskSummaryList.map(x => getIntValue(x.completedTodayCount)).sum,
-      completedTodayCountBreakup = breakup(taskSummaryList, _.completedTodayCount)
+      suspendedBreakup = breakup(taskSummaryList, _.suspendedCount),
+      completedCount = taskSummaryList.map(x => getIntValue(x.completedTodayCount)).sum,
+      completedBreakup = breakup(taskSummaryList, _.completedTodayCount)
     )
   }
 
@@ -175,12 +175,12 @@ object MonitorDashboardWebReaderCode
             teamCode = teamCode,
             netName = netName,
             createdTodayCount = createdTodaySummaryList.map(_.createdToday).sum,
-            createdTodayCountBreakup = breakUp(createdTodaySummaryList)(_.createdToday),
+            createdTodayBreakup = breakUp(createdTodaySummaryList)(_.createdToday),
             activeCount = activeSummaryList.map(_.activeCount).sum,
-            activeCountBreakup = breakUp(activeSummaryList)(_.activeCount),
+            activeBreakup = breakUp(activeSummaryList)(_.activeCount),
             errorCount = errorSummaryList.map(_.errorCount).sum,
             completedTodayCount = completedTodaySummaryList.map(_.completedToday).sum,
-            completedTodayCountBreakup = breakUp(completedTodaySummaryList)(_.completedToday),
+            completedTodayBreakup = breakUp(completedTodaySummaryList)(_.completedToday),
             taskList = taskSummaryList
           )
         }
@@ -265,7 +265,7 @@ object MonitorDashboardWebReaderCode
                   teamCode = teamCode,
                   fqFlowName = flow.fqName,
                   userName = userName,
-                  isActiveUser = userConnector.isUserActive(userName),
+                  isActive = userConnector.isUserActive(userName),
                   allocatedCount = taskSummaryList.map(x => getIntValue(x.allocatedCount)).sum,
                   startedCount = taskSummaryList.map(x => getIntValue(x.startedCount)).sum,
                   suspendedCount = taskSummaryList.map(x => getIntValue(x.suspendedCount)).sum,

@@ -41,7 +41,7 @@ def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject
       )
     }
     def fromJson(json: JsObject): JsResult[Input] = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
     implicit object jsonReads extends Reads[Input] {
       /**

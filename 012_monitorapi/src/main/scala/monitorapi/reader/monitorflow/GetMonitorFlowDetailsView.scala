@@ -67,7 +67,7 @@ object GetMonitorFlowDetailsView extends Action[GetMonitorFlowDetailsViewTypes] 
 
     val routerUrlFragment = "monitor-api/monitorflow/get-monitor-flow-details"
 
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
     /**
      * Handles a null flowId instead of calling toString on it.

@@ -63,7 +63,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
         val completedCount = taskList.count(COMPLETED_TASK_STATE_LIST contains _.taskState)
 
         MonitorFlowSearchResult(
-          id = row._id.toString,
+          flowId = row._id.toString,
           displayId = row.displayId,
           cid = row.cid,
           teamCode = row.teamCode,
@@ -99,7 +99,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
 
     val taskDataList = taskList.map { row =>
       MonitorFlowDetailsTask(
-        id = row._id.toString,
+        taskId = row._id.toString,
         taskName = row.taskName,
         taskState = row.taskState,
         allocatedTo = row.allocatedTo,
@@ -107,7 +107,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
         allocatedTime = row.allocatedTime,
         startedTime = row.startedTime,
         endTime = row.endTime,
-        suspended = row.suspended.getOrElse(false)
+        isSuspended = row.suspended.getOrElse(false)
       )
     }
 
@@ -120,7 +120,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
       priority = flow.priority, createdTime = flow.createdTime,
       lastUpdatedTime = flow.lastUpdatedTime, endTime = flow.endTime, flowState = flow.flowState,
       readyCount = readyCount, allocatedCount = allocatedCount, startedCount = startedCount,
-      completedCount = completedCount, documentData = flow.documentData.toJson, taskDataList = taskDataList, source = flow.source,
+      completedCount = completedCount, documentData = flow.documentData.toJson, taskList = taskDataList, source = flow.source,
       linkedFlowId = linkedFlowId, activeLinkedFlowId = activeLinkedFlowId, parentTaskId = flow.parentTaskId
     )
   }
@@ -130,7 +130,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
     val flowErrorList = FlowErrorQuery().flowId.is(input.flowId).find
     val ret = flowErrorList.map { row =>
       MonitorFlowError(
-        id = row._id, state = row.state,
+        flowId = row.flowId, flowState = row.state,
         summary = row.summary, details = row.details, documentData = row.documentData.map(_.toJson),
         constraintList = row.constraintList, errorTime = row.errorTime, errorDate = row.errorDate,
         isHistory = row.isHistory.getOrElse(false)
@@ -161,7 +161,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
         .map{row =>
 
           MonitorEarliestFlowActive(
-            id = row._id.toString,
+            flowId = row._id.toString,
             displayId = row.displayId,
             cid = row.cid,
             teamCode = row.teamCode,

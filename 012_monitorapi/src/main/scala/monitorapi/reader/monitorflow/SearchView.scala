@@ -15,7 +15,6 @@ import play.api.libs.json._
 import play.api.libs.json.Reads._
 import monitorapi.reader.monitorflow.{DomainLogicRef => DL, QueryLogicRef => QL}
 
-import SearchView._
 
 /**
  * This action defines parameters and conditions for calling the handle function:

@@ -29,7 +29,7 @@ object GetMonitorSubTaskListView extends Action[GetMonitorSubTaskListViewTypes] 
   case class Input (
     taskId: Id
   ) extends ActionInput with SecuredGetable {
-    def toJson = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     
     val routerUrlFragment = "monitor-api/monitortask/get-monitor-sub-task-list"
 

@@ -21,7 +21,7 @@ object GetTaskErrorListView extends Action[GetTaskErrorListViewTypes] {
       taskId: com.iteration3.smile.Id
   ) extends ActionInput with SecuredGetable {
     def toJson: JsObject =
-      Json.toJson(this).asInstanceOf[JsObject]
+      Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     override def toString(): String =
       // A null taskId is printed as text, so toString is never called on null.
       s"""GetTaskErrorListView.Input(${

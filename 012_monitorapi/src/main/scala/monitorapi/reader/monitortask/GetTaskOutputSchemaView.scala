@@ -5,6 +5,7 @@ import com.iteration3.Smile
 import com.iteration3.smile.JsonReader
 import com.iteration3.smile.common.ConstraintsChecker
 import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.kplay.action.Action
 import com.iteration3.smile.utils.MapUtil
 
 import play.api.mvc._

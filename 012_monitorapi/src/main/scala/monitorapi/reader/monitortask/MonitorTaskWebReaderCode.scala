@@ -51,7 +51,7 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
 
     val ret = q.readyTime.desc.find().map(row => {
       val suspended = row.suspended.getOrElse(false)
-      MonitorTaskSearchResult(row.flowId.toString(), row._id.toString(), row.displayId, row.taskName, row.taskType.toNameString(),
+      MonitorTaskSearchResult(row.flowId.toString(), row._id.toString(), row.displayId, row.taskName, row.taskType.toNameString,
         row.priority, row.flowCreatedDate, row.taskState, row.allocatedTo, row.allocatedTime,
         row.startedTime, row.taskInput.toJson, row.taskOutput.map(_.toJson), suspended)
     })
@@ -94,11 +94,11 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
 
     val subFlow = FlowQuery().parentTaskId.is(input.taskId).flowState.not(FlowState.RESET).lastUpdatedTime.desc.findOne.get
     MonitorSubFlowTaskDetails(taskId = task._id.toString()
-      , flowId = subFlow._id.toString()
+      , subFlowId = subFlow._id.toString()
       , subFlow.flowName
       , subFlow.netName
       , subFlow.fqFlowName
-      , subFlow.flowState.toNameString()
+      , subFlow.flowState.toNameString
       , subFlow.teamCode
       , subFlow.displayId
       , subFlow.cid
@@ -112,7 +112,7 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
       MonitorTaskDetails(row.flowId.toString()
         , row.taskName
         , row._id.toString()
-        , row.taskType.toNameString()
+        , row.taskType.toNameString
         , row.teamCode
         , row.fqFlowName
         , row.flowName
@@ -153,7 +153,7 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
   override def getTaskErrorList = GetTaskErrorListView { implicit request =>
     val input = request.body
     val ret = TaskErrorQuery().taskId.is(input.taskId).find.map {
-      row => MonitorTaskError(row._id, row.flowId, row.state, row.summary, row.details, row.outputData.map(_.toJson), row.constraintList, row.errorTime, row.errorDate, row.isHistory.getOrElse(false))
+      row => MonitorTaskError(row.taskId, row.flowId, row.state, row.summary, row.details, row.outputData.map(_.toJson), row.constraintList, row.errorTime, row.errorDate, row.isHistory.getOrElse(false))
     }
     ret
   }

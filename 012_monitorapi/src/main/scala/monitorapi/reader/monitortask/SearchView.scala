@@ -19,7 +19,6 @@ import com.iteration3.smile.primitive.CalendarDate
 import play.api.mvc.RequestHeader
 import play.api.mvc.Request
 import play.api.libs.functional.syntax.toFunctionalBuilderOps
-import play.api.libs.functional.syntax.functionalCanBuildApplicative
 import com.iteration3.smile.utils.MapUtil
 import com.quamevex.monitordata.data.MonitorTaskSearchResult
 

@@ -7,6 +7,7 @@ import play.api.libs.json.Reads._
 import play.api.libs.functional.syntax._
 import com.iteration3.Smile
 import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.kplay.action.Action
 import com.iteration3.smile._
 import com.iteration3.smile.utils._
 import com.iteration3.smile.common._

@@ -63,10 +63,10 @@ object MonitorUserWebReaderCode extends MonitorUserWebReaderTrait {
         val lastActivityTime = rList.flatMap{_.lastUserActivityTime}.sorted.lastOption
 
         MonitorUserSearchResult(
-          user = userName.get,
+          userName = userName.get,
           teamCode = rList.map { _.teamCode }.distinct.mkString(", "),
-          flowName = rList.map { _.fqFlowName }.distinct.mkString(", "),
-          flowTitle = rList.map { _.flowName }.distinct.mkString(", "),
+          fqFlowName = rList.map { _.fqFlowName }.distinct.mkString(", "),
+          flowName = rList.map { _.flowName }.distinct.mkString(", "),
           taskName = taskName,
           allocatedCount = allocatedCount,
           startedCount = startedCount,
@@ -90,13 +90,13 @@ object MonitorUserWebReaderCode extends MonitorUserWebReaderTrait {
     val taskDataList = taskList.map { row =>
       MonitorUserDetailsTask(
         taskId = row._id.toString(),
-        name = row.taskName,
-        state = row.taskState,
+        taskName = row.taskName,
+        taskState = row.taskState,
         priority = row.priority,
         readyTime = row.readyTime,
         allocatedTime = row.allocatedTime,
         startedTime = row.startedTime,
-        suspended = row.suspended.getOrElse(false)
+        isSuspended = row.suspended.getOrElse(false)
       )
     }
 
@@ -111,7 +111,7 @@ object MonitorUserWebReaderCode extends MonitorUserWebReaderTrait {
 
     MonitorUserDetails(
       userName = input.userName,
-      isActive = userConnector.isUserActive(input.userName),
+      userIsActive = userConnector.isUserActive(input.userName),
       teamRoleList = teamRoleList,
       allocatedCount = allocatedCount,
       startedCount = startedCount,

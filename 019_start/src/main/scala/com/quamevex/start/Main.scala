@@ -25,6 +25,7 @@ object Main {
 
   def moduleObjects: Seq[SmileModuleObject] = Seq(
     browserapi.BrowserApiObject,
+    monitorapi.MonitorApiObject,
     lanvotor.LanvoTorObject,
     com.quamevex.browserdata.BrowserDataObject,
     com.quamevex.monitordata.MonitorDataObject,
@@ -50,6 +51,7 @@ object Main {
     case GET(p"/web/page.js") => Action(resource("page.js", "application/javascript"))
     case GET(p"/lib/$path*") => Action(file("web.lib", path))
     case rh if rh.path.startsWith("/browser-api") => browserapi.Routes.withPrefix("/browser-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
+    case rh if rh.path.startsWith("/monitor-api") => monitorapi.Routes.withPrefix("/monitor-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
     case rh if rh.path.startsWith("/bench-api") => lanvotor.Routes.withPrefix("/bench-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
     case rh if rh.path.startsWith("/valey-api/") => com.quamevex.valeyengine.ValeyApi.withPrefix("/valey-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
   }

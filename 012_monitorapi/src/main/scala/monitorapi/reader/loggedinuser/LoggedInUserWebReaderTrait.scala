@@ -1,0 +1,18 @@
+package monitorapi.reader.loggedinuser
+
+import com.quamevex.monitordata.data.UserDetails
+import play.api.mvc._
+import play.api.libs.json._
+
+trait LoggedInUserWebReaderTrait extends Controller {
+
+  final def loadUserDetailsView = LoadUserDetailsView.requestToResult { request: Request[LoadUserDetailsView.Pre] =>
+    Ok(Json.toJson(loadUserDetails(request)))
+  }
+
+  def loadUserDetails: Request[LoadUserDetailsView.Pre] => UserDetails
+}
+
+class DomainLogicRef
+
+class QueryLogicRef

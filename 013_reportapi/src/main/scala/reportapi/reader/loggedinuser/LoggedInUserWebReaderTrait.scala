@@ -1,6 +1,6 @@
 package reportapi.reader.loggedinuser
 
-import com.quamevex.prism.data.UserDetails
+import com.quamevex.monitordata.data.UserDetails
 import play.api.mvc._
 import play.api.libs.json._
 

@@ -36,11 +36,11 @@ object ReportFlowWebReaderCode extends ReportFlowWebReaderTrait {
         displayId = row.displayId,
         priority = row.priority,
         cid = row.cid,
-        fqFlowName = row.fqFlowName,
+        flowName = row.fqFlowName,
         flowState = row.flowState.id,
-        flowStartTime = row.createdTime,
-        flowEndTime = row.endTime,
-        docData = row.documentData.toJson
+        createdTime = row.createdTime,
+        endTime = row.endTime,
+        documentData = row.documentData.toJson
       )
     }
 
@@ -115,21 +115,21 @@ object ReportFlowWebReaderCode extends ReportFlowWebReaderTrait {
         ReportFlowDetailsTask(
           taskId = taskRow._id,
           taskName = taskRow.taskName,
-          flowPriority = row.priority,
+          priority = row.priority,
           taskState = taskRow.taskState.id,
-          allocatedUser = taskRow.allocatedTo,
+          allocatedTo = taskRow.allocatedTo,
           readyTime = taskRow.readyTime,
           allocatedTime = taskRow.allocatedTime,
           startedTime = taskRow.startedTime,
           endTime = taskRow.endTime,
-          suspended = taskRow.suspended.getOrElse(false)
+          isSuspended = taskRow.suspended.getOrElse(false)
         )
       }
 
       ReportFlowDetails(
-        fqFlowName = row.fqFlowName,
-        netFlowName = row.netName,
-        flowId = row.cid,
+        flowName = row.fqFlowName,
+        netName = row.netName,
+        cid = row.cid,
         displayId = row.displayId,
         priority = row.priority,
         createdTime = row.createdTime,

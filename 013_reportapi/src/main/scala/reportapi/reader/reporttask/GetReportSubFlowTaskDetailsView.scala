@@ -32,7 +32,7 @@ object GetReportSubFlowTaskDetailsView extends Action[GetReportSubFlowTaskDetail
     val routerUrlFragment: String = "report-api/reporttask/get-report-sub-flow-task-details"
 
     import Input.jsonWrites
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
     override def toString: String =
     s"GetReportSubFlowTaskDetailsView.Input(${

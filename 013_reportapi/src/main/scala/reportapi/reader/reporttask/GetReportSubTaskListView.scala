@@ -35,7 +35,7 @@ object GetReportSubTaskListView extends com.iteration3.smile.kplay.action.Action
     val routerUrlFragment = "report-api/reporttask/get-report-sub-task-list" 
 
     def toJson: JsObject = {
-      Json.toJson(this).asInstanceOf[JsObject]
+      Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     }
 
     /**

@@ -53,7 +53,7 @@ object GetReportTaskDetailsView extends Action[GetReportTaskDetailsViewTypes] {
     val routerUrlFragment: String =
       "report-api/reporttask/get-report-task-details"
 
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
     override def toString(): String =
       "GetReportTaskDetailsView.Input(" +

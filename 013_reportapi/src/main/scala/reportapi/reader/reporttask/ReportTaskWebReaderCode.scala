@@ -21,7 +21,7 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
         // The value returned by is() is discarded on the next line, so the optional task-name
         // filter only applies if is() adds its condition to q itself.
         val q = TaskQuery().fqFlowName.is(input.fqFlowName)
-        if (input.taskName.nonEmpty) q.taskName.is(input.taskName.get)
+        if (input.taskName.exists(_.nonEmpty)) q.taskName.is(input.taskName.get)
         // the end date is inclusive, so the range runs up to the next day
         q.endDate.between(input.fromDate, input.toDate.plusDays(1))
         // Counted before the limit is applied, so totalCount can be larger than resultList, which
@@ -35,10 +35,10 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
           flowState = FlowQuery.withId(row.flowId).findOne().map(_.flowState).get
         } yield ReportTaskSearchResult(
           flowId = row.flowId.toString,
-          flowDisplayId = row.displayId,
+          displayId = row.displayId,
           priority = row.priority,
-          flowCid = row.cid,
-          fqFlowName = row.fqFlowName,
+          cid = row.cid,
+          flowName = row.fqFlowName,
           flowState = flowState.id,
           taskName = row.taskName,
           taskState = row.taskState.id,
@@ -47,8 +47,8 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
           allocatedTime = row.allocatedTime,
           allocatedTo = row.allocatedTo,
           endTime = row.endTime,
-          inputData = row.taskInput.toJson(),
-          outputData = row.taskOutput.map(output => output.toJson())
+          taskInput = row.taskInput.toJson(),
+          taskOutput = row.taskOutput.map(output => output.toJson())
         )
 
         SearchView.Output(
@@ -71,7 +71,7 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
     val headerRow = Row().withCellValues("Flow ID", "Name", "ID", "Flow Name", "Flow State", "Task Name", "Priority", "Task State", "Ready Time", "Allocated To", "Allocated Time", "Start Time", "End Time", "Input Data", "Output Data")
 
     val q = TaskQuery().fqFlowName.is(input.fqFlowName)
-    if (input.taskName.isDefined) q.taskName.is(input.taskName.get)
+    if (input.taskName.exists(_.nonEmpty)) q.taskName.is(input.taskName.get)
     // the end date is inclusive, so the range runs up to the next day
     q.endDate.between(input.fromDate, input.toDate.plusDays(1))
 
@@ -110,9 +110,9 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
       taskType = task.taskType.id,
       teamCode = task.teamCode,
       flowName = task.flowName,
-      flowConsoleName = task.fqFlowName,
-      flowCid = task.cid,
-      flowDisplayId = task.displayId,
+      fqFlowName = task.fqFlowName,
+      cid = task.cid,
+      displayId = task.displayId,
       taskState = task.taskState,
       allocatedTo = task.allocatedTo,
       priority = task.priority,
@@ -121,8 +121,8 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
       startedTime = task.startedTime,
       endTime = task.endTime,
       lastUpdatedTime = task.lastUpdatedTime,
-      inputData = task.taskInput.toJson(),
-      outputData = task.taskOutput.map(_.toJson),
+      taskInput = task.taskInput.toJson(),
+      taskOutput = task.taskOutput.map(_.toJson),
       isSuspended = task.suspended.getOrElse(false))
   }
 
@@ -136,13 +136,13 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
       taskId = task._id.toString,
       subFlowId = subFlow._id.toString,
       subFlowName = subFlow.flowName,
-      subFlowConsoleName = subFlow.netName,
-      fqFlowName = subFlow.fqFlowName,
+      subFlowNetName = subFlow.netName,
+      subFlowFqName = subFlow.fqFlowName,
       subFlowState = subFlow.flowState.toNameString,
-      teamCode = subFlow.teamCode,
+      subTeam = subFlow.teamCode,
       subFlowDisplayId = subFlow.displayId,
       subFlowCid = subFlow.cid,
-      lastUpdatedTime = subFlow.lastUpdatedTime)
+      subFlowLastUpdatedTime = subFlow.lastUpdatedTime)
   }
 
   override def getReportSubTaskList = GetReportSubTaskListView { request =>
@@ -156,9 +156,9 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
       taskType = row.taskType.toNameString,
       teamCode = row.teamCode,
       flowName = row.flowName,
-      flowConsoleName = row.fqFlowName,
-      flowCid = row.cid,
-      flowDisplayId = row.displayId,
+      fqFlowName = row.fqFlowName,
+      cid = row.cid,
+      displayId = row.displayId,
       taskState = row.taskState,
       allocatedTo = row.allocatedTo,
       priority = row.priority,
@@ -167,8 +167,8 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
       startedTime = row.startedTime,
       endTime = row.endTime,
       lastUpdatedTime = row.lastUpdatedTime,
-      inputData = row.taskInput.toJson(),
-      outputData = row.taskOutput.map(_.toJson),
+      taskInput = row.taskInput.toJson(),
+      taskOutput = row.taskOutput.map(_.toJson),
       isSuspended = row.suspended.getOrElse(false)))
   }
 
@@ -177,6 +177,6 @@ object ReportTaskWebReaderCode extends ReportTaskWebReaderTrait {
     (for {
       // No sort order is set. An unset isHistory is reported as false.
       row <- TaskErrorQuery().taskId.is(input.taskId).find()
-    } yield ReportTaskError(errorId = row._id, flowId = row.flowId, taskState = row.state, summary = row.summary, details = row.details, outputData = row.outputData.map(_.toJson), constraintList = row.constraintList, errorTime = row.errorTime, errorDate = row.errorDate, isHistory = row.isHistory.getOrElse(false)))
+    } yield ReportTaskError(taskId = row.taskId, flowId = row.flowId, taskState = row.state, summary = row.summary, details = row.details, outputData = row.outputData.map(_.toJson), constraintList = row.constraintList, errorTime = row.errorTime, errorDate = row.errorDate, isHistory = row.isHistory.getOrElse(false)))
   }
 }

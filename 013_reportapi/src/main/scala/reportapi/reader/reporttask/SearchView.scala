@@ -32,7 +32,7 @@ object SearchView extends Action[SearchViewTypes] {
   case class Input(fqFlowName: String, taskName: Option[String] = None, fromDate: CalendarDate, toDate: CalendarDate) extends ActionInput with com.iteration3.smile.kplay.action.SecuredGetable {
     val routerUrlFragment = "report-api/reporttask/search"
 
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
 
     override def toString(): String = "SearchView.Input(" +
       (if (fqFlowName == null) "fqFlowName=null" else "fqFlowName=" + fqFlowName.toString) + "," +

@@ -4,6 +4,7 @@ import com.iteration3.Smile
 import com.iteration3.smile._
 import com.iteration3.smile.common.ConstraintsChecker
 import com.iteration3.smile.kplay.action._
+import com.iteration3.smile.kplay.action.Action
 import com.iteration3.smile.utils.MapUtil
 import play.api.http.Status._
 import play.api.libs.functional.syntax._
@@ -32,7 +33,7 @@ object ExportView extends Action[ExportViewTypes] {
 
   case class Input(userName: String, fromDate: CalendarDate = CalendarDate.todayAtIndia(), toDate: CalendarDate = CalendarDate.todayAtIndia()) extends ActionInput with SecuredGetable {
     val routerUrlFragment = "report-api/reportuser/export"
-    def toJson: JsObject = Json.toJson(this).asInstanceOf[JsObject]
+    def toJson: JsObject = Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     override def toString: String = { "ExportView.Input(" + (if (userName == null) "userName=null" else "userName=" + userName.toString) + "," + (if (fromDate == null) "fromDate=null" else "fromDate=" + fromDate.toString) + "," + (if (toDate == null) "toDate=null" else "toDate=" + toDate.toString) + ")" }
   }
 

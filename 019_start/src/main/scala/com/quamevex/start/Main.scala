@@ -27,6 +27,7 @@ object Main {
     browserapi.BrowserApiObject,
     monitorapi.MonitorApiObject,
     lanvotor.LanvoTorObject,
+    reportapi.ReportApiObject,
     com.quamevex.browserdata.BrowserDataObject,
     com.quamevex.monitordata.MonitorDataObject,
     com.quamevex.prismprocess.PrismProcessObject)
@@ -53,6 +54,7 @@ object Main {
     case rh if rh.path.startsWith("/browser-api") => browserapi.Routes.withPrefix("/browser-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
     case rh if rh.path.startsWith("/monitor-api") => monitorapi.Routes.withPrefix("/monitor-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
     case rh if rh.path.startsWith("/bench-api") => lanvotor.Routes.withPrefix("/bench-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
+    case rh if rh.path.startsWith("/report-api") => reportapi.Routes.withPrefix("/report-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
     case rh if rh.path.startsWith("/valey-api/") => com.quamevex.valeyengine.ValeyApi.withPrefix("/valey-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
   }
 

@@ -1,5 +1,6 @@
 // Drives one app page of the running program in headless Chromium: signs in, clicks each step's action with its
-// arguments, then prints the page's store state, bus events, toasts and script errors as JSON.
+// arguments (or, where the step names a link, clicks it and keeps the file's name and first two bytes), then prints
+// the page's store state, bus events, toasts, downloads and script errors as JSON.
 // usage: node drive.js <baseUrl> <app> <user or ""> '[["Actions.method", [arg, ...]], ...]'
 const { chromium } = require('playwright-core');
 
@@ -8,11 +9,17 @@ const { chromium } = require('playwright-core');
   const browser = await chromium.launch({ executablePath: '/usr/bin/chromium',
     args: ['--no-sandbox', '--disable-gpu', '--disable-quic', '--no-first-run', '--disable-background-networking', '--disable-component-update', '--disable-sync'] });
   const page = await browser.newPage();
-  const errors = [];
+  const errors = [], downloads = [];
   page.on('pageerror', e => errors.push(String(e)));
   if (user) await page.goto(`${base}/sign-in?user=${user}`);
   await page.goto(`${base}/${app}/`);
   for (const [name, args] of JSON.parse(steps || '[]')) {
+    const link = page.locator('#app a', { hasText: new RegExp(`^\\s*${name}\\s*$`) });
+    if (await link.count()) {
+      const [d] = await Promise.all([page.waitForEvent('download', { timeout: 10000 }), link.click()]);
+      downloads.push([d.suggestedFilename(), require('fs').readFileSync(await d.path()).toString('latin1', 0, 2)]);
+      continue;
+    }
     const row = page.locator('#app > div').filter({ has: page.locator('b', { hasText: new RegExp(`^${name}$`) }) });
     for (let i = 0; i < args.length; i++)
       await row.locator('input').nth(i).fill(typeof args[i] === 'string' ? args[i] : JSON.stringify(args[i]));
@@ -25,6 +32,6 @@ const { chromium } = require('playwright-core');
     return { state: JSON.parse(pres[0].textContent), events: pres.slice(1).map(p => p.textContent),
       toasts: [...document.querySelectorAll('.toast')].map(t => t.textContent) };
   });
-  console.log(JSON.stringify(Object.assign(shown, { errors })));
+  console.log(JSON.stringify(Object.assign(shown, { downloads, errors })));
   await browser.close();
 })().catch(e => { console.error(e); process.exit(1); });

@@ -1,5 +1,6 @@
-// The plain page of each front end: a button per exported action, the Vuex store's state and the bus events.
-function startPage(title, App, withStore) {
+// The plain page of each front end: a button per exported action, the Vuex store's state and the bus events;
+// links(state), where given, names the page's links with their addresses.
+function startPage(title, App, withStore, links) {
   Vue.use(Vuex);
   var store = new Vuex.Store({ state: App.StateInit.init(), mutations: new App.Mutations() });
   function names(o) {
@@ -28,7 +29,8 @@ function startPage(title, App, withStore) {
     });
   });
   new Vue({ el: "#app", template: TEMPLATE, store: store, data: { title: title, actions: actions, events: events }, methods: {
-    run: function (a) { a.f.apply(null, (a.store ? [store] : []).concat(a.args.map(arg))); }
+    run: function (a) { a.f.apply(null, (a.store ? [store] : []).concat(a.args.map(arg))); },
+    links: links || function () { return {}; }
   } });
 }
 
@@ -38,6 +40,7 @@ var TEMPLATE = '<div id="app">'
   + '<div v-for="a in actions"><b>{{ a.name }}</b> <i v-if="a.store">(store)</i>'
   + '<input v-for="(v, i) in a.args" v-model="a.args[i]" :placeholder="\'argument \' + (i + 1)">'
   + '<button @click="run(a)">Run</button></div>'
+  + '<p><a v-for="(href, text) in links($store.state)" :href="href"> {{ text }} </a></p>'
   + '<h2>State</h2><pre>{{ JSON.stringify($store.state, null, 2) }}</pre>'
   + '<h2>Bus events</h2><pre v-for="e in events">{{ e }}</pre>'
   + '</div>';

@@ -18,7 +18,7 @@ import play.core.server.{NettyServer, ServerConfig}
 
 object BrowserApiTest {
   val (f1, f2, t1, t2) = (Id("f1"), Id("f2"), Id("t1"), Id("t2"))
-  val onboarding = "com.quamevex.flows.Onboarding"
+  val onboarding = "quamevex::Onboarding"
 
   lazy val port: Int = {
     val address = new MongoServer(new MemoryBackend).bind()
@@ -37,8 +37,8 @@ object BrowserApiTest {
       TaskCreated(t1, f1, "Review", None, "MANUAL", "D-100", 2, onboarding, "{}", None),
       TaskAllocated(t1, f1, "ravi"),
       CommentAddedToTask(t1, f1, "ravi", "looks fine"),
-      FlowCreated(f2, "D-101", "C-2", "com.quamevex.flows.Claims", "main", None, Some("CLM"), None, "{}", Some(t1), 1),
-      TaskCreated(t2, f2, "Assess", None, "MANUAL", "D-101", 1, "com.quamevex.flows.Claims", "{}", Some(t1)),
+      FlowCreated(f2, "D-101", "C-2", "quamevex::Claims", "main", None, Some("CLM"), None, "{}", Some(t1), 1),
+      TaskCreated(t2, f2, "Assess", None, "MANUAL", "D-101", 1, "quamevex::Claims", "{}", Some(t1)),
       TaskGenericException(t2, f2, "M", "boom", "trace"))
     NettyServer.fromRouter(ServerConfig(port = Some(0), address = "127.0.0.1", mode = play.api.Mode.Test))(
       Routes.withPrefix("/browser-api").routes).httpPort.get
@@ -70,7 +70,7 @@ class BrowserApiTest {
     assertEquals(List("D-100"), strings(ok("browserflow/search-by-source", "source" -> JsString(" web ")), "displayId"))
     val details = ok("browserflow/get-browser-flow-details", "flowId" -> JsString("f1"))
     assertEquals((1, List("t1")), ((details \ "allocatedCount").as[Int], strings(details, "taskId")))
-    assertEquals(Json.obj("fqFlowNameList" -> Json.arr(onboarding, "com.quamevex.flows.Claims")), ok("browserflow/get-flow-name-list"))
+    assertEquals(Json.obj("fqFlowNameList" -> Json.arr(onboarding, "quamevex::Claims")), ok("browserflow/get-flow-name-list"))
   }
 
   @Test def taskReads(): Unit = {

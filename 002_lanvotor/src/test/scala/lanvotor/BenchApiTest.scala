@@ -38,7 +38,7 @@ object BenchApiTest {
 
   /** A new Onboarding flow's first task (Review, to be pulled by a reviewer). */
   def newTask(): Id = { port
-    TaskQuery().flowId.is(ValeyEngine.create("com.quamevex.flows.Onboarding", "main", 1, Json.obj("customerName" -> "Acme"), Some("ONB"), None, None)).findOne().get._id
+    TaskQuery().flowId.is(ValeyEngine.create("quamevex::Onboarding", "main", 1, Json.obj("customerName" -> "Acme"), Some("ONB"), None, None)).findOne().get._id
   }
 
   /** Calls a route as `user` (None: signed out): a GET with each input field as its JSON text, a POST with the input as its body. */

@@ -18,7 +18,7 @@ import play.core.server.{NettyServer, ServerConfig}
 
 object MonitorApiTest {
   val (f1, f2, t1, t2) = (Id("f1"), Id("f2"), Id("t1"), Id("t2"))
-  val (onboarding, claims) = ("com.quamevex.flows.Onboarding", "com.quamevex.flows.Claims")
+  val (onboarding, claims) = ("quamevex::Onboarding", "quamevex::Claims")
 
   lazy val port: Int = {
     val address = new MongoServer(new MemoryBackend).bind()
@@ -101,7 +101,7 @@ class MonitorApiTest {
     assertEquals(List("boom"), strings(ok("monitortask/get-task-error-list", "taskId" -> JsString("t2")), "summary"))
     assertEquals(Json.arr(Json.obj("userName" -> "ravi", "currentQSize" -> 1, "maxQSize" -> 5), Json.obj("userName" -> "kiran", "currentQSize" -> 0, "maxQSize" -> 3)),
       ok("monitortask/get-user-list-to-allocate-task", t1s))
-    val review = "fqTaskName" -> JsString(onboarding + ".Review")
+    val review = "fqTaskName" -> JsString(onboarding + "::Review")
     assertEquals(JsString("""{"approved":{"title":"Approved"}}"""), ok("monitortask/get-task-output-decorator", review))
     assertEquals(JsString("boolean"), (Json.parse(ok("monitortask/get-task-output-schema", review).as[String]) \ "properties" \ "approved" \ "type").get)
   }

@@ -19,7 +19,7 @@ import play.core.server.{NettyServer, ServerConfig}
 
 object ReportApiTest {
   val (f1, f2, t1, t2) = (Id("f1"), Id("f2"), Id("t1"), Id("t2"))
-  val onboarding = "com.quamevex.flows.Onboarding"
+  val onboarding = "quamevex::Onboarding"
   val today = JsString(CalendarDate.todayAtIndia().toString)
 
   lazy val port: Int = {
@@ -39,8 +39,8 @@ object ReportApiTest {
       TaskCreated(t1, f1, "Review", None, "MANUAL", "D-100", 2, onboarding, "{}", None),
       TaskAllocated(t1, f1, "ravi"),
       CommentAddedToTask(t1, f1, "ravi", "looks fine"),
-      FlowCreated(f2, "D-101", "C-2", "com.quamevex.flows.Claims", "main", None, Some("CLM"), None, "{}", Some(t1), 1),
-      TaskCreated(t2, f2, "Assess", None, "MANUAL", "D-101", 1, "com.quamevex.flows.Claims", "{}", Some(t1)),
+      FlowCreated(f2, "D-101", "C-2", "quamevex::Claims", "main", None, Some("CLM"), None, "{}", Some(t1), 1),
+      TaskCreated(t2, f2, "Assess", None, "MANUAL", "D-101", 1, "quamevex::Claims", "{}", Some(t1)),
       TaskGenericException(t2, f2, "M", "boom", "trace"),
       TaskStarted(t1), TaskCompleted(t1), TaskEnded(t1), FlowCompleted(f1), FlowEnded(f1))
     NettyServer.fromRouter(ServerConfig(port = Some(0), address = "127.0.0.1", mode = play.api.Mode.Test))(
@@ -71,7 +71,7 @@ class ReportApiTest {
     assertEquals((1, List("f1"), List(onboarding)), ((found \ "totalCount").as[Int], strings(found, "flowId"), strings(found, "flowName")))
     val details = ok("reportflow/get-report-flow-details", "flowId" -> JsString("f1"))
     assertEquals(("C-1", 1, List("ravi")), ((details \ "cid").as[String], (details \ "completedCount").as[Int], strings(details, "allocatedTo")))
-    assertEquals(Json.obj("fqFlowNameList" -> Json.arr(onboarding, "com.quamevex.flows.Claims")), ok("reportflow/get-flow-name-list"))
+    assertEquals(Json.obj("fqFlowNameList" -> Json.arr(onboarding, "quamevex::Claims")), ok("reportflow/get-flow-name-list"))
     assertEquals((412, List("flowNameMustBeValid")), { val (s, j) = get("reportflow/search", "fqFlowName" -> JsString("x"), "fromDate" -> today, "toDate" -> today); (s, strings(j, "name")) })
   }
 

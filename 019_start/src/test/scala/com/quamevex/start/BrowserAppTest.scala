@@ -8,7 +8,7 @@ import org.junit.Test
 import play.api.libs.json._
 
 object BrowserAppTest {
-  val (f, onboarding) = (Id("ba-f1"), "com.quamevex.flows.Onboarding")
+  val (f, onboarding) = (Id("ba-f1"), "quamevex::Onboarding")
 
   /** A flow with a tag, a comment and a task, fed through the running program's projector. */
   lazy val fed: Unit = { TestProgram.port; Seq(

@@ -9,7 +9,7 @@ import org.junit.Test
 import play.api.libs.json._
 
 object ReportAppTest {
-  val (f, t, onboarding) = (Id("ra-f1"), Id("ra-t1"), "com.quamevex.flows.Onboarding")
+  val (f, t, onboarding) = (Id("ra-f1"), Id("ra-t1"), "quamevex::Onboarding")
 
   /** An ended flow with a tag, a comment and a task that ravi did, fed through the running program's projector. */
   lazy val fed: Unit = { TestProgram.port; Seq(

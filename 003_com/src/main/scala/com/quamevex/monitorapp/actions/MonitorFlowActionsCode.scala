@@ -154,9 +154,9 @@ object MonitorFlowActionsCode {
 
   def reset: (String) => Unit = flowId => {
     ValeyFlowWriterBackend.reset(Reset.Input(flowId)) onSuccess {
-      case (xhr: XMLHttpRequest, Right(_)) =>
+      case (xhr: XMLHttpRequest, Right(output)) =>
         Toastr.success("Reset has been triggered.")
-        MonitorFlowBus.emitFlowReset(flowId)
+        MonitorFlowBus.emitFlowReset(output.newFlowId)
       case (xhr: XMLHttpRequest, Left(error: ErrorResponse)) =>
         handleErrorMessage(error)
     }

@@ -43,7 +43,7 @@ object ValeyApiTest {
     (c.getResponseCode, scala.io.Source.fromInputStream(in, "UTF-8").mkString)
   }
 
-  def create(netName: String): (Int, String) = post("flow/create", Json.obj("fqFlowName" -> "com.quamevex.flows.Onboarding",
+  def create(netName: String): (Int, String) = post("flow/create", Json.obj("fqFlowName" -> "quamevex::Onboarding",
     "netName" -> netName, "priority" -> 1, "initDocument" -> """{"customerName":"Acme"}""", "teamCode" -> "T"))
 
   def flowId(reply: (Int, String)): Id = Id((Json.parse(reply._2) \ "flowId").as[String])
@@ -70,10 +70,10 @@ class ValeyApiTest {
   }
 
   @Test def flowOfStalledNetWaitsForRelease(): Unit = {
-    post("flow/stall", Json.obj("fqFlowName" -> "com.quamevex.flows.Onboarding", "netName" -> "express"))
+    post("flow/stall", Json.obj("fqFlowName" -> "quamevex::Onboarding", "netName" -> "express"))
     val id = flowId(create("express"))
     assertEquals(FlowState.STALLED, FlowQuery.findById(id).get.flowState)
-    post("flow/release", Json.obj("fqFlowName" -> "com.quamevex.flows.Onboarding", "netName" -> "express"))
+    post("flow/release", Json.obj("fqFlowName" -> "quamevex::Onboarding", "netName" -> "express"))
     assertEquals(FlowState.CREATED, FlowQuery.findById(id).get.flowState)
   }
 

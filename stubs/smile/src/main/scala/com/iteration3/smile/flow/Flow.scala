@@ -29,13 +29,13 @@ object Flow {
     Flow(fqName, (js \ "name").as[String], text(js, "documentSchemaDecorator"), (js \ "nets").as[List[JsValue]].map { net =>
       Net((net \ "name").as[String], text(net, "initDocumentSchemaDecorator"), (net \ "tasks").as[List[JsValue]].map { t =>
         val name = (t \ "name").as[String]
-        Task(s"$fqName.$name", name, (t \ "roleName").asOpt[String], (t \ "pureNop").asOpt[Boolean].getOrElse(false),
+        Task(s"$fqName::$name", name, (t \ "roleName").asOpt[String], (t \ "pureNop").asOpt[Boolean].getOrElse(false),
           text(t, "inputSchemaDecorator"), text(t, "outputSchema"), text(t, "outputSchemaDecorator"))
       })
     })
   }
 
-  /** Every flow of the directory data file, in its order; a task's fqName is `<fqFlowName>.<taskName>`. */
+  /** Every flow of the directory data file, in its order; a task's fqName is `<fqFlowName>::<taskName>`. */
   lazy val all: List[Flow] = {
     val in = getClass.getResourceAsStream("/directory.json")
     try { (Json.parse(in) \ "flows").as[List[JsValue]].map(flow) } finally in.close()

@@ -43,7 +43,15 @@ object Main {
     .map(in => Results.Ok(scala.io.Source.fromInputStream(in, "UTF-8").mkString).as(contentType))
     .getOrElse(Results.NotFound)
 
-  def routes: PartialFunction[RequestHeader, Handler] = {
+  /** Each part's router, mounted once at its prefix. */
+  private lazy val mounted: PartialFunction[RequestHeader, Handler] = Seq(
+    browserapi.Routes.withPrefix("/browser-api").routes,
+    monitorapi.Routes.withPrefix("/monitor-api").routes,
+    lanvotor.Routes.withPrefix("/bench-api").routes,
+    reportapi.Routes.withPrefix("/report-api").routes,
+    com.quamevex.valeyengine.ValeyApi.withPrefix("/valey-api").routes).reduce(_ orElse _)
+
+  private val own: PartialFunction[RequestHeader, Handler] = {
     // Stand-in for the sign-in service: the signed-in user is the `user` cookie, which AuthSpi reads.
     case GET(p"/sign-in" ? q"user=$user") => Action(if (Smile.grab[com.quamevex.resourceconnector.domainlogic.UserConnectorDomainLogic].userExists(user)) Results.Ok(user).withCookies(Cookie("user", user)) else Results.Forbidden)
     case GET(p"/sign-out") => Action(Results.Ok.discardingCookies(DiscardingCookie("user")))
@@ -51,12 +59,9 @@ object Main {
     case GET(p"/web/frontend.js") => Action(file("web.bundle", ""))
     case GET(p"/web/page.js") => Action(resource("page.js", "application/javascript"))
     case GET(p"/lib/$path*") => Action(file("web.lib", path))
-    case rh if rh.path.startsWith("/browser-api") => browserapi.Routes.withPrefix("/browser-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
-    case rh if rh.path.startsWith("/monitor-api") => monitorapi.Routes.withPrefix("/monitor-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
-    case rh if rh.path.startsWith("/bench-api") => lanvotor.Routes.withPrefix("/bench-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
-    case rh if rh.path.startsWith("/report-api") => reportapi.Routes.withPrefix("/report-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
-    case rh if rh.path.startsWith("/valey-api/") => com.quamevex.valeyengine.ValeyApi.withPrefix("/valey-api").routes.applyOrElse(rh, (_: RequestHeader) => Action(Results.NotFound))
   }
+
+  def routes: PartialFunction[RequestHeader, Handler] = own orElse mounted
 
   def start(port: Int = config.getInt("http.port")): NettyServer = {
     if (!config.hasPath("mongo.uri")) {

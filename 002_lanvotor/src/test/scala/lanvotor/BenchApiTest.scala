@@ -71,7 +71,7 @@ class BenchApiTest {
     ValeyEngine.start(t); ValeyEngine.addTaskComment(t, "half done", "kiran")
     assertEquals(List(t.value), ids(ok("bench/get-started-task-list", "kiran")))
     assertEquals(List("kiran", "half done", "Review"), List("commentedBy", "comment", "taskName").map(k => (ok("bench/get-task-comment-list", "kiran", id)(0) \ k).as[String]))
-    assertEquals(Json.arr(), ok("bench/exit-check-with-output", "kiran", id, "outputData" -> JsString("{}")))
+    assertEquals(Json.arr(Json.obj("key" -> "approvedRequired", "value" -> "approved is required.")), ok("bench/exit-check-with-output", "kiran", id, "outputData" -> JsString("{}")))
     ValeyEngine.completeTask(t)
     val today = JsString(CalendarDate.todayAtIndia().toString)
     assertEquals(List(t.value), ids(ok("bench/get-completed-task-list", "kiran", "fromDate" -> today, "toDate" -> today)))

@@ -69,7 +69,7 @@ class MonitorApiTest {
   @Test def dashboardsAndReportUrl(): Unit = {
     // one row per net of the admin's team; the ignored Approve task is left out
     val flows = ok("monitordashboard/get-monitor-flow-dashboard-summary-list")
-    assertEquals(List(JsString("main"), JsString("express")), at(flows, "netName"))
+    assertEquals(List("main", "express", "full").map(JsString), at(flows, "netName"))
     assertEquals((1, List("Review"), 1), ((flows(0) \ "createdTodayCount").as[Int], strings(flows(0) \ "taskList" get, "taskName"), (flows(0) \ "taskList" \ 0 \ "allocatedCount").as[Int]))
     val tasks = ok("monitordashboard/get-monitor-task-dashboard-summary-list")
     assertEquals(List(JsString("ONB"), JsString("CLM")), at(tasks, "teamCode"))
@@ -90,7 +90,7 @@ class MonitorApiTest {
     assertEquals(Json.obj("fqFlowNameList" -> Json.arr(onboarding)), ok("monitorflow/get-flow-name-list"))
     assertEquals(List("f1"), strings(ok("monitorflow/get-earliest-active-flow-list") \ 0 \ "earliestFlowActiveList" get, "flowId"))
     assertEquals(Json.obj("documentSchema" -> """{"customerName":{"title":"Customer name"}}"""), ok("monitorflow/get-document-decorator", "fqFlowName" -> JsString(onboarding)))
-    assertEquals(List("main", "express"), strings(ok("monitorflow/get-net-init-document-decorator-map", "fqFlowName" -> JsString(onboarding)), "netName"))
+    assertEquals(List("main", "express", "full"), strings(ok("monitorflow/get-net-init-document-decorator-map", "fqFlowName" -> JsString(onboarding)), "netName"))
   }
 
   @Test def taskReads(): Unit = {
@@ -111,7 +111,7 @@ class MonitorApiTest {
     val ravi = ok("monitoruser/get-monitor-user-details", "userName" -> JsString("ravi"))
     assertEquals((true, List("t1"), List("ONB")), ((ravi \ "userIsActive").as[Boolean], strings(ravi, "taskId"), strings(ravi, "teamCode")))
     // the ignored Approve task is not among the tasks the signed-in user administers
-    assertEquals(List("Review", "Assess", "Pay"), strings(ok("loggedinuser/load-user-details") \ "teamTaskAdminList" get, "taskName"))
+    assertEquals(List("Intake", "Review", "Assess", "Pay"), strings(ok("loggedinuser/load-user-details") \ "teamTaskAdminList" get, "taskName"))
     val comments = ok("comment/get-flow-comment-list", f1s)
     assertEquals(List("ravi", "Task", "Review", "looks fine"), List("commentedBy", "commentLevel", "taskName", "comment").map(k => (comments(0) \ k).as[String]))
     assertEquals(comments, ok("comment/get-task-comment-list", t1s))

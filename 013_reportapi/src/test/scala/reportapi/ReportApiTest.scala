@@ -80,7 +80,7 @@ class ReportApiTest {
     for (name <- List("", "Review"))
       assertEquals(List("Review"), strings(ok("reporttask/search", "fqFlowName" -> JsString(onboarding), "taskName" -> JsString(name), "fromDate" -> today, "toDate" -> today), "taskName"))
     assertEquals(412, get("reporttask/search", "fqFlowName" -> JsString(onboarding), "taskName" -> JsString("Assess"), "fromDate" -> today, "toDate" -> today)._1)
-    assertEquals(Json.obj("taskNameList" -> Json.arr("Approve", "Review")), ok("reporttask/get-task-name-list", "fqFlowName" -> JsString(onboarding)))
+    assertEquals(Json.obj("taskNameList" -> Json.arr("Approve", "Claim", "Intake", "Review", "Verify")), ok("reporttask/get-task-name-list", "fqFlowName" -> JsString(onboarding)))
     assertEquals(List(onboarding, "ravi"), List("fqFlowName", "allocatedTo").map(k => (ok("reporttask/get-report-task-details", "taskId" -> JsString("t1")) \ k).as[String]))
     assertEquals(JsString("f2"), (ok("reporttask/get-report-sub-flow-task-details", "taskId" -> JsString("t1")) \ "subFlowId").get)
     assertEquals(List("t2"), strings(ok("reporttask/get-report-sub-task-list", "taskId" -> JsString("t1")), "taskId"))

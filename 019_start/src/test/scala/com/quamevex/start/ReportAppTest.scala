@@ -54,7 +54,7 @@ class ReportAppTest {
     assertTrue((run("ReportFlowActions.loadAllFqFlowNameList" -> Nil) \ "state" \ "fqFlowNameList" \\ "fqFlowName").contains(JsString(onboarding)))
 
   @Test def taskNamesLoad(): Unit =
-    assertEquals("""ReportTaskBus.TaskNameListForFlowLoaded [["Approve","Review"]]""", event("ReportTaskActions.loadTaskNameListForFlow", onboarding, "ReportTaskBus"))
+    assertEquals("""ReportTaskBus.TaskNameListForFlowLoaded [["Approve","Claim","Intake","Review","Verify"]]""", event("ReportTaskActions.loadTaskNameListForFlow", onboarding, "ReportTaskBus"))
 
   @Test def flowDetailsLoad(): Unit =
     assertTrue(event("ReportFlowActions.loadReportFlowDetails", f.value, "ReportFlowBus.ReportFlowDetailsLoaded").contains("\"displayId\":\"RA-D-1\""))

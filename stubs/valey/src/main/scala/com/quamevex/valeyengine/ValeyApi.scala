@@ -66,6 +66,13 @@ object ValeyApi extends SimpleRouter {
     case POST(p"/flow/add-comment") => post((flowId and field[String]("comment") and field[String]("userName")).tupled) {
       case ((id, comment, userName), _) => ValeyEngine.addFlowComment(id, comment, userName); done
     }
+    case POST(p"/flow/add-tag") => post((flowId and field[String]("key") and field[String]("value")).tupled) {
+      case ((id, key, value), _) => ValeyEngine.addTag(id, key, value); done
+    }
+    case POST(p"/flow/remove-tag") => post((flowId and field[String]("key")).tupled) { case ((id, key), _) => ValeyEngine.removeTag(id, key); done }
+    case POST(p"/flow/remove-tag-value") => post((flowId and field[String]("key") and field[String]("value")).tupled) {
+      case ((id, key, value), _) => ValeyEngine.removeTagValue(id, key, value); done
+    }
     case POST(p"/flow/stall") => post(fqNet) { case ((fq, net), _) => ValeyEngine.stall(fq, net); done }
     case POST(p"/flow/stall-all") => post(fqFlowName) { (fq, _) => ValeyEngine.stallAll(fq); done }
     case POST(p"/flow/release") => post(fqNet) { case ((fq, net), _) => ValeyEngine.release(fq, net); done }

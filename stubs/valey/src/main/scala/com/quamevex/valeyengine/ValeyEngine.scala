@@ -8,27 +8,30 @@ import com.iteration3.smile.stream.EventStream
 import com.quamevex.valey.enums.{FlowState, TaskState, TaskType}
 import com.quamevex.valeydomain.custom.{DocumentData, FlowContext, TaskContext}
 import com.quamevex.valeystream.stream._
-import play.api.libs.json.{JsObject, Json}
+import play.api.libs.json.{JsObject, JsValue, Json}
 
 /** A failed precondition of a call, answered with 412: `name` is the constraint, e.g. flowIdMustExist. */
 case class Refused(name: String, message: String) extends Exception(message)
 
 case class FlowRecord(flowId: Id, displayId: String, fqFlowName: String, netName: String, teamCode: Option[String], source: Option[String],
-                      document: JsObject, priority: Int, state: FlowState, createdBy: Option[String])
+                      document: JsObject, priority: Int, state: FlowState, createdBy: Option[String], parentTaskId: Option[Id] = None)
 
 case class TaskRecord(taskId: Id, flowId: Id, task: Task, taskType: TaskType, state: TaskState, allocatedTo: Option[String], input: JsObject) {
   def context: TaskContext = TaskContext(taskId, task, taskType == TaskType.MANUAL, input)
 }
 
 /**
- * The flows run their net's real tasks one after another: a manual task waits to be pulled, any other is done at once;
- * after the last task the flow completes. Every change is published on the program's event stream.
+ * The flows run their net's real tasks one after another: a manual task waits to be pulled, a sub-flow task runs its child flow,
+ * any other is done at once on the flow's document; after the last task the flow completes. Every change is published on the program's event stream.
  */
 object ValeyEngine {
   @volatile private var flows = Map.empty[Id, FlowRecord]
   @volatile private var tasks = Map.empty[Id, TaskRecord]
   /** Stall settings per fqFlowName: every net, or the listed nets. */
   @volatile private var stalls = Map.empty[String, Either[Unit, Set[String]]]
+
+  /** Flows waiting in EXCEPTION_Q for their document to hold a task's input fields, with the task before it (None: the first). */
+  @volatile private var waiting = Map.empty[Id, Option[String]]
 
   private val closed: Set[TaskState] = Set(TaskState.COMPLETED, TaskState.FORCE_COMPLETED, TaskState.CANCELLED, TaskState.RESET)
 
@@ -41,6 +44,20 @@ object ValeyEngine {
   private def put(f: FlowRecord): Unit = flows += f.flowId -> f
   private def put(t: TaskRecord): Unit = tasks += t.taskId -> t
   private def openTasks(flowId: Id): List[TaskRecord] = tasks.values.filter(t => t.flowId == flowId && !closed(t.state)).toList
+
+  /** The directory data file, for what only the engine reads of a net's task: its tags, the document fields its input needs and its sub-flow. */
+  private lazy val directory: JsValue = {
+    val in = getClass.getResourceAsStream("/directory.json")
+    try Json.parse(in) finally in.close()
+  }
+
+  private def named(list: JsValue, key: String, name: String): Option[JsValue] = list.as[List[JsValue]].find(d => (d \ key).as[String] == name)
+
+  private def taskDefinition(f: FlowRecord, t: Task): JsValue = (for {
+    flow <- named(directory \ "flows" get, "fqName", f.fqFlowName)
+    net <- named(flow \ "nets" get, "name", f.netName)
+    task <- named(net \ "tasks" get, "name", t.name)
+  } yield task).getOrElse(Json.obj())
 
   def flowContext(flowId: Id): FlowContext = {
     val f = flow(flowId)
@@ -61,28 +78,80 @@ object ValeyEngine {
     f.flowId
   }
 
-  private def run(f: FlowRecord): Unit = {
+  private def run(f: FlowRecord): Unit = { started(f); next(f.flowId, None) }
+
+  private def started(f: FlowRecord): Unit = {
     put(f.copy(state = FlowState.CREATED))
-    emit(FlowCreated(f.flowId, f.displayId, f.displayId, f.fqFlowName, f.netName, None, f.teamCode, f.source, f.document.toString, None, f.priority))
-    next(f.flowId, None)
+    emit(FlowCreated(f.flowId, f.displayId, f.displayId, f.fqFlowName, f.netName, None, f.teamCode, f.source, f.document.toString, f.parentTaskId, f.priority))
   }
 
-  /** Creates the net's next real task after the named one (None: the first), or completes the flow when none is left. */
+  /**
+   * Creates the net's next real task after the named one (None: the first), or completes the flow when none is left.
+   * A task whose input needs document fields the flow's document lacks is not created: the flow waits in EXCEPTION_Q.
+   */
   private def next(flowId: Id, after: Option[String]): Unit = {
     val f = flow(flowId)
     val netTasks = SmileApi.getRealTasks(f.fqFlowName, f.netName)
     after.fold(netTasks)(name => netTasks.dropWhile(_.name != name).drop(1)).headOption match {
       case Some(t) =>
-        val manual = t.ifManualTask.isDefined
-        val r = TaskRecord(Id(UUID.randomUUID.toString), flowId, t, if (manual) TaskType.MANUAL else TaskType.AUTO, TaskState.TO_BE_PULLED, None, f.document)
-        put(r)
-        emit(TaskCreated(r.taskId, flowId, t.name, None, r.taskType.id, f.displayId, f.priority, f.fqFlowName, r.input.toString, None))
-        if (manual) emit(TaskToBePulled(r.taskId, flowId)) else complete(r.taskId)
+        val definition = taskDefinition(f, t)
+        (definition \ "inputFields").asOpt[List[String]].getOrElse(Nil).filterNot(f.document.keys) match {
+          case Nil => createTask(f, t, definition)
+          case missing =>
+            waiting += flowId -> after
+            put(f.copy(state = FlowState.EXCEPTION_Q))
+            emit(FlowTaskInputCreationException(flowId, t.name, s"The document lacks ${missing.mkString(", ")}.", s"${t.name} needs ${missing.mkString(", ")} in its input."))
+        }
       case None =>
         put(f.copy(state = FlowState.COMPLETED))
-        emit(FlowCompleted(flowId), FlowEnded(flowId))
+        emit(if (f.parentTaskId.isDefined) ChildFlowCompleted(flowId) else FlowCompleted(flowId), FlowEnded(flowId))
+        f.parentTaskId.foreach(parentGoesOn)
     }
   }
+
+  private def createTask(f: FlowRecord, t: Task, definition: JsValue): Unit = {
+    val subFlow = (definition \ "subFlow").toOption
+    val taskType = if (subFlow.isDefined) TaskType.SUBFLOW else if (t.ifManualTask.isDefined) TaskType.MANUAL else TaskType.AUTO
+    val r = TaskRecord(Id(UUID.randomUUID.toString), f.flowId, t, taskType, TaskState.CREATED, None, f.document)
+    put(r)
+    emit(TaskCreated(r.taskId, f.flowId, t.name, None, taskType.id, f.displayId, f.priority, f.fqFlowName, r.input.toString, f.parentTaskId))
+    (definition \ "tags").asOpt[List[JsValue]].getOrElse(Nil).foreach(tag => emit(TaskTagAdded(f.flowId, r.taskId, (tag \ "key").as[String], (tag \ "value").as[String])))
+    subFlow match {
+      case Some(child) => startChild(f, r.taskId, (child \ "fqFlowName").as[String], (child \ "netName").as[String])
+      case None => ready(r.taskId)
+    }
+  }
+
+  /** A manual task waits to be pulled; an automatic one runs. */
+  private def ready(taskId: Id): Unit = {
+    val t = task(taskId)
+    if (t.taskType == TaskType.MANUAL) { put(t.copy(state = TaskState.TO_BE_PULLED)); emit(TaskToBePulled(taskId, t.flowId)) } else perform(taskId)
+  }
+
+  /** Runs an automatic task on its flow's document: it completes, or fails on the fields its output schema requires and the document lacks. */
+  private def perform(taskId: Id): Unit = {
+    val t = task(taskId)
+    val document = flow(t.flowId).document
+    t.context.exitCheck(document.toString).get.toList match {
+      case Nil => complete(taskId)
+      case broken =>
+        put(t.copy(state = TaskState.EXCEPTION_Q))
+        emit(TaskExecutionException(taskId, t.flowId, broken.map(_._2).mkString(" "), s"Output ${document} breaks ${broken.map(_._1).mkString(", ")}."))
+    }
+  }
+
+  /** Starts the sub-flow task's child flow, for the team of the child's flow, with the parent's document. */
+  private def startChild(parent: FlowRecord, taskId: Id, fqFlowName: String, netName: String): Unit = {
+    val id = UUID.randomUUID.toString
+    val teamCode = named(directory \ "teams" get, "fqFlowName", fqFlowName).map(team => (team \ "teamCode").as[String])
+    run(FlowRecord(Id(id), id.take(8).toUpperCase, fqFlowName, netName, teamCode.orElse(parent.teamCode), parent.source, parent.document,
+      parent.priority, FlowState.CREATED, parent.createdBy, Some(taskId)))
+  }
+
+  /** A child flow has ended: its sub-flow task completes, if still open, and the parent flow moves on. */
+  private def parentGoesOn(taskId: Id): Unit = if (!closed(task(taskId).state)) complete(taskId)
+
+  private def isChild(flowId: Id): Boolean = flow(flowId).parentTaskId.isDefined
 
   /** Ends the flow's open tasks and then the flow, each with its own events. */
   private def end(flowId: Id, state: FlowState, taskState: TaskState, taskEvents: TaskRecord => List[ValeyStreamEvent], flowEvent: ValeyStreamEvent): Unit = {
@@ -92,14 +161,18 @@ object ValeyEngine {
   }
 
   def cancel(flowId: Id, reason: Option[String]): Unit = synchronized {
-    flow(flowId)
-    end(flowId, FlowState.CANCELLED, TaskState.CANCELLED, t => List(TaskCancelled(t.taskId, flowId, reason)), FlowCancelled(flowId))
+    val parentTaskId = flow(flowId).parentTaskId
+    if (parentTaskId.isDefined) end(flowId, FlowState.CANCELLED, TaskState.CANCELLED, t => List(ChildTaskCancelled(t.taskId, flowId, reason)), ChildFlowCancelled(flowId))
+    else end(flowId, FlowState.CANCELLED, TaskState.CANCELLED, t => List(TaskCancelled(t.taskId, flowId, reason)), FlowCancelled(flowId))
+    parentTaskId.foreach(parentGoesOn)
   }
 
   def forceComplete(flowId: Id, comment: Option[String], userName: String): Unit = synchronized {
-    flow(flowId)
+    val parentTaskId = flow(flowId).parentTaskId
     comment.filter(_.nonEmpty).foreach(c => emit(CommentAddedToFlow(flowId, userName, c)))
-    end(flowId, FlowState.FORCE_COMPLETED, TaskState.FORCE_COMPLETED, t => List(TaskForceCompleted(t.taskId)), FlowForceCompleted(flowId))
+    if (parentTaskId.isDefined) end(flowId, FlowState.FORCE_COMPLETED, TaskState.FORCE_COMPLETED, t => List(ChildTaskForceCompleted(t.taskId)), ChildFlowForceCompleted(flowId))
+    else end(flowId, FlowState.FORCE_COMPLETED, TaskState.FORCE_COMPLETED, t => List(TaskForceCompleted(t.taskId)), FlowForceCompleted(flowId))
+    parentTaskId.foreach(parentGoesOn)
   }
 
   /** Ends the flow as RESET and starts a new one on the same net with the same document; answers the new flow's id. */
@@ -119,11 +192,23 @@ object ValeyEngine {
     openTasks(flowId).foreach(t => emit(TaskPriorityChanged(t.taskId, f.priority, priority)))
   }
 
+  /** Updates the document; a flow waiting for a task's input fields goes on from that task. */
   def rescue(flowId: Id, document: JsObject): Unit = synchronized {
     val f = flow(flowId)
     put(f.copy(document = f.document ++ document))
     emit(FlowDocumentUpdated(flowId, document.toString))
+    waiting.get(flowId).foreach { after =>
+      waiting -= flowId
+      started(flow(flowId))
+      next(flowId, after)
+    }
   }
+
+  def addTag(flowId: Id, key: String, value: String): Unit = synchronized { flow(flowId); emit(FlowTagAdded(flowId, key, value)) }
+
+  def removeTag(flowId: Id, key: String): Unit = synchronized { flow(flowId); emit(FlowTagRemoved(flowId, key)) }
+
+  def removeTagValue(flowId: Id, key: String, value: String): Unit = synchronized { flow(flowId); emit(FlowTagValueRemoved(flowId, key, value)) }
 
   def addFlowComment(flowId: Id, comment: String, userName: String): Unit = synchronized {
     flow(flowId)
@@ -174,7 +259,7 @@ object ValeyEngine {
   private def complete(taskId: Id): Unit = {
     val t = task(taskId)
     put(t.copy(state = TaskState.COMPLETED))
-    emit(TaskCompleted(taskId), TaskEnded(taskId))
+    emit(if (isChild(t.flowId)) ChildTaskCompleted(taskId) else TaskCompleted(taskId), TaskEnded(taskId))
     next(t.flowId, Some(t.task.name))
   }
 
@@ -226,20 +311,20 @@ object ValeyEngine {
 
   def rescueTask(taskId: Id, output: String): Unit = synchronized { save(taskId, output); complete(taskId) }
 
-  /** Runs the task again: created anew under the same id, waiting to be pulled. */
+  /** Runs the task again: created anew under the same id, then waiting to be pulled or, if automatic, run on the flow's document. */
   def retry(taskId: Id): Unit = synchronized {
     val t = task(taskId)
     val f = flow(t.flowId)
-    put(t.copy(state = TaskState.TO_BE_PULLED, allocatedTo = None))
-    emit(TaskCreated(taskId, t.flowId, t.task.name, None, t.taskType.id, f.displayId, f.priority, f.fqFlowName, t.input.toString, None),
-      TaskToBePulled(taskId, t.flowId))
+    put(t.copy(state = TaskState.CREATED, allocatedTo = None))
+    emit(TaskCreated(taskId, t.flowId, t.task.name, None, t.taskType.id, f.displayId, f.priority, f.fqFlowName, t.input.toString, f.parentTaskId))
+    ready(taskId)
   }
 
   def forceCompleteTask(taskId: Id, comment: Option[String], userName: String): Unit = synchronized {
     val t = task(taskId)
     comment.filter(_.nonEmpty).foreach(c => emit(CommentAddedToTask(taskId, t.flowId, userName, c)))
     put(t.copy(state = TaskState.FORCE_COMPLETED))
-    emit(TaskForceCompleted(taskId), TaskEnded(taskId))
+    emit(if (isChild(t.flowId)) ChildTaskForceCompleted(taskId) else TaskForceCompleted(taskId), TaskEnded(taskId))
     next(t.flowId, Some(t.task.name))
   }
 

@@ -192,12 +192,12 @@ object ValeyEngine {
     openTasks(flowId).foreach(t => emit(TaskPriorityChanged(t.taskId, f.priority, priority)))
   }
 
-  /** Updates the document; a flow waiting for a task's input fields goes on from that task. */
+  /** Updates the document; a flow still waiting for a task's input fields goes on from that task. */
   def rescue(flowId: Id, document: JsObject): Unit = synchronized {
     val f = flow(flowId)
     put(f.copy(document = f.document ++ document))
     emit(FlowDocumentUpdated(flowId, document.toString))
-    waiting.get(flowId).foreach { after =>
+    waiting.get(flowId).filter(_ => f.state == FlowState.EXCEPTION_Q).foreach { after =>
       waiting -= flowId
       started(flow(flowId))
       next(flowId, after)

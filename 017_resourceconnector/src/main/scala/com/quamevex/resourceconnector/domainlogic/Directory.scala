@@ -23,7 +23,8 @@ object Directory {
   private implicit val memberReads: Reads[TeamMember] = Json.reads[TeamMember]
   private implicit val teamReads: Reads[Team] = Json.reads[Team]
 
-  private lazy val json: JsValue = {
+  /** The whole data file; the engine stand-in reads its flows' task entries from it. */
+  lazy val json: JsValue = {
     val in = getClass.getResourceAsStream("/directory.json")
     try Json.parse(in) finally in.close()
   }

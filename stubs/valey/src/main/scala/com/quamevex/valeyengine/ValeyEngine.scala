@@ -5,6 +5,7 @@ import java.util.UUID
 import com.iteration3.smile.{Id, SmileApi}
 import com.iteration3.smile.flow.{Flow, Task}
 import com.iteration3.smile.stream.EventStream
+import com.quamevex.resourceconnector.domainlogic.Directory
 import com.quamevex.valey.enums.{FlowState, TaskState, TaskType}
 import com.quamevex.valeydomain.custom.{DocumentData, FlowContext, TaskContext}
 import com.quamevex.valeystream.stream._
@@ -45,16 +46,11 @@ object ValeyEngine {
   private def put(t: TaskRecord): Unit = tasks += t.taskId -> t
   private def openTasks(flowId: Id): List[TaskRecord] = tasks.values.filter(t => t.flowId == flowId && !closed(t.state)).toList
 
-  /** The directory data file, for what only the engine reads of a net's task: its tags, the document fields its input needs and its sub-flow. */
-  private lazy val directory: JsValue = {
-    val in = getClass.getResourceAsStream("/directory.json")
-    try Json.parse(in) finally in.close()
-  }
-
   private def named(list: JsValue, key: String, name: String): Option[JsValue] = list.as[List[JsValue]].find(d => (d \ key).as[String] == name)
 
+  /** A net's task entry in the directory data file, for what only the engine reads: its tags, the document fields its input needs and its sub-flow. */
   private def taskDefinition(f: FlowRecord, t: Task): JsValue = (for {
-    flow <- named(directory \ "flows" get, "fqName", f.fqFlowName)
+    flow <- named(Directory.json \ "flows" get, "fqName", f.fqFlowName)
     net <- named(flow \ "nets" get, "name", f.netName)
     task <- named(net \ "tasks" get, "name", t.name)
   } yield task).getOrElse(Json.obj())
@@ -143,7 +139,7 @@ object ValeyEngine {
   /** Starts the sub-flow task's child flow, for the team of the child's flow, with the parent's document. */
   private def startChild(parent: FlowRecord, taskId: Id, fqFlowName: String, netName: String): Unit = {
     val id = UUID.randomUUID.toString
-    val teamCode = named(directory \ "teams" get, "fqFlowName", fqFlowName).map(team => (team \ "teamCode").as[String])
+    val teamCode = Directory.teams.find(_.fqFlowName == fqFlowName).map(_.teamCode)
     run(FlowRecord(Id(id), id.take(8).toUpperCase, fqFlowName, netName, teamCode.orElse(parent.teamCode), parent.source, parent.document,
       parent.priority, FlowState.CREATED, parent.createdBy, Some(taskId)))
   }

@@ -16,8 +16,8 @@ object BrowserApiMetaData extends PlayMetaData {
      */
     val actionNameMap = Map[String, Action[_]](
       "loadUserDetails" -> browserapi.reader.loggedinuser.LoadUserDetailsView,
-      "searchByCid" -> browserapi.reader.browserflow.SearchByCidView,
-      "searchByDisplayId" -> browserapi.reader.browserflow.SearchByDisplayIdView,
+      "searchFlowByCid" -> browserapi.reader.browserflow.SearchByCidView,
+      "searchFlowByDisplayId" -> browserapi.reader.browserflow.SearchByDisplayIdView,
       "searchBySource" -> browserapi.reader.browserflow.SearchBySourceView,
       "getBrowserFlowDetails" -> browserapi.reader.browserflow.GetBrowserFlowDetailsView,
       "getFlowNameList" -> browserapi.reader.browserflow.GetFlowNameListView,

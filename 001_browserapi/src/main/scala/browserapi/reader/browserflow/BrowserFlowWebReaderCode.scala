@@ -112,9 +112,8 @@ object BrowserFlowWebReaderCode extends BrowserFlowWebReaderTrait {
       val readyCount = taskList.filter(row => row.taskType == TaskType.MANUAL).count(row => READY_TASK_STATE_LIST.contains(row.taskState))
       val allocatedCount = taskList.count(row => row.taskState == TaskState.ALLOCATED)
       val startedCount = taskList.count(row => STARTED_TASK_STATE_LIST.contains(row.taskState))
-      // Any task whose suspended field is set counts here, even when it holds false; the per-task
-      // flag below uses the stored value.
-      val suspendedCount = taskList.count(row => row.suspended.isDefined)
+      // Only tasks whose suspended field holds true count here, matching the per-task flag below.
+      val suspendedCount = taskList.count(row => row.suspended.getOrElse(false))
       val completedCount = taskList.count(row => COMPLETED_TASK_STATE_LIST.contains(row.taskState))
 
       // each task carries the priority of its flow

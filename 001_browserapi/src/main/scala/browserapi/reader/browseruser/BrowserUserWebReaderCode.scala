@@ -25,7 +25,7 @@ object BrowserUserWebReaderCode extends BrowserUserWebReaderTrait {
       teamRoleList = teamRoleList,
       allocatedCount = taskList.count(_.taskState == TaskState.ALLOCATED),
       startedCount = taskList.count(row => STARTED_TASK_STATE_LIST.contains(row.taskState)),
-      suspendedCount = taskList.count(_.suspended.isDefined),
+      suspendedCount = taskList.count(_.suspended.getOrElse(false)),
       lastActivityTime = taskList.flatMap(_.lastUserActivityTime).sorted.lastOption,
       taskList = taskList.map { row =>
         BrowserUserDetailsTask(row._id.toString, row.taskName, row.taskState, row.priority, row.readyTime,

@@ -346,7 +346,7 @@ object MonitorFlowActionsCode {
   }
 
   /**
-   * ServerError, OtherResponse and any unmatched response end silently, with no toast. Forbidden
+   * OtherResponse and any unmatched response end silently, with no toast. Forbidden
    * and Unauthorized show the same text. Several client messages are joined one per line. For
    * example, List("a", "b") becomes "a\nb", and the exception case adds the "Error : " prefix.
    */
@@ -355,7 +355,7 @@ object MonitorFlowActionsCode {
     case clientExceptions: ClientExceptions => Toastr.error(s"Error : "+clientExceptions.list.map(_.message).mkString("\n"))
     case forbidden: Forbidden => Toastr.error("You are not Authorized")
     case unauthorized: Unauthorized => Toastr.error("You are not Authorized")
-    case serverError: ServerError =>
+    case serverError: ServerError => Toastr.error("Server error; Try again later")
     case serverTimeout: ServerTimeout => Toastr.error("Server is not responding; Try again later")
     case otherResponse: OtherResponse =>
     case _ =>

@@ -273,8 +273,7 @@ object MonitorTaskActionsCode {
 
   // shows a toast for the error kinds that have a user-facing message
   private def handleErrorMessage(error: ErrorResponse) = {
-    // ServerError, OtherResponse and any other kind fall through silently with no toast, so those
-    // failures are invisible to the user.
+    // ServerError, OtherResponse and any other kind show a generic error toast.
     error match {
       case ClientErrors(list) =>
         Toastr.error(list.map(e => e.message).mkString("\n"))
@@ -291,13 +290,16 @@ object MonitorTaskActionsCode {
         Toastr.error("You are not Authorized" )
 
       case ServerError(list) =>
+        Toastr.error("Server error; Try again later" )
 
       case ServerTimeout() =>
         Toastr.error("Server is not responding; Try again later" )
 
       case OtherResponse(i, response) =>
+        Toastr.error("Unexpected server response; Try again later" )
 
       case _ =>
+        Toastr.error("Request failed; Try again later" )
     }
   }
 

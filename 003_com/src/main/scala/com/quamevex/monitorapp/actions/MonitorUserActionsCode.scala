@@ -9,6 +9,7 @@ import com.quamevex.monitorapp.service.valeytaskwriter.{DeallocateAll, Reassign,
 import com.quamevex.monitorapp.store.Store
 
 import scala.concurrent.ExecutionContext.Implicits.global
+import scala.concurrent.Future
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 
@@ -59,17 +60,19 @@ object MonitorUserActionsCode {
 
     // Each task gets its own reassign call, with no ordering or combined result. A failure toasts
     // its own error and the other tasks still go ahead.
-    taskIdList.foreach((taskId) => {
-      ValeyTaskWriterBackend.reassign(Reassign.Input(taskId, allocateTo, Some(by))).onSuccess {
+    val reassignFutures = taskIdList.map((taskId) => {
+      val reassignFuture = ValeyTaskWriterBackend.reassign(Reassign.Input(taskId, allocateTo, Some(by)))
+      reassignFuture.onSuccess {
         case (_, Right(_)) =>
         //Do nothing
 
         case (_, Left(errorResponse)) => handleErrorMessage(errorResponse)
       }
+      reassignFuture
     })
 
-    //Wait 2 sec for all task to be updated
-    js.timers.setTimeout(2000) {
+    //Wait for all tasks to be updated
+    Future.sequence(reassignFutures.toSeq).onComplete { _ =>
       loadMonitorUserDetails(userName)
     }
   }
@@ -91,10 +94,10 @@ object MonitorUserActionsCode {
       case ClientErrors(errors) => Toastr.error(errors.map(e => e.message).mkString("\n"))
       case ClientExceptions(errors) => Toastr.error(s"Error : ${errors.map(e => e.message).mkString("\n")}")
       case Forbidden(_) | Unauthorized(_) => Toastr.error("You are not Authorized")
-      case ServerError(body) =>
+      case ServerError(body) => Toastr.error("Server error; Try again later")
       case ServerTimeout() => Toastr.error("Server is not responding; Try again later")
-      case OtherResponse(statusCode, body) =>
-      case _ =>
+      case OtherResponse(statusCode, body) => Toastr.error(s"Unexpected response : $statusCode")
+      case _ => Toastr.error("Unexpected error; Try again later")
     }
   }
 }

@@ -31,9 +31,9 @@ class CommentGrid(
   def toJson: js.Dynamic = {
     val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
     ret.updateDynamic("commentedBy")(commentedBy)
-    // createdTime must be non-null here, because toISOString is called on it. fromDynamic turns
+    // A null createdTime is written as null; otherwise it is written as an ISO string. fromDynamic turns
     // this ISO string back into a date through new js.Date.
-    ret.updateDynamic("createdTime")(createdTime.toISOString())
+    ret.updateDynamic("createdTime")(if (createdTime == null) null else createdTime.toISOString())
     ret.updateDynamic("commentLevel")(commentLevel)
     // An undefined taskName leaves the key out entirely. The other fields are written even when
     // null.

@@ -35,9 +35,9 @@ ret.updateDynamic("taskState")(js.Any.fromString(taskState))
 
 ret.updateDynamic("priority")(js.Any.fromInt(priority)) 
 
-// readyTime must be set before calling this, because it is written as an ISO string and a null
-// default cannot be formatted. fromDynamic turns that string back into a js.Date.
-ret.updateDynamic("readyTime")(js.Any.fromString(readyTime.toISOString())) 
+// readyTime is written as an ISO string when set, and as null when it still has its null
+// default. fromDynamic turns that string back into a js.Date.
+ret.updateDynamic("readyTime")(if(readyTime != null) js.Any.fromString(readyTime.toISOString()) else null) 
 // An unset optional time is left out of the result instead of being written as null. fromDynamic
 // then sees it as undefined and keeps it unset.
 if(allocatedTime.isDefined) 

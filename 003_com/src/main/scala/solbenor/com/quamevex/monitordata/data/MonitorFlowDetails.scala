@@ -115,7 +115,9 @@ case class MonitorFlowDetails(
 	}
     // flowState is written as its id and read back through FlowState.withId, so the id is the
     // value that has to survive a round trip.
-    ret.updateDynamic("flowState")(flowState.id.asInstanceOf[js.Any])
+    if(flowState != null) {
+		ret.updateDynamic("flowState")(flowState.id.asInstanceOf[js.Any])
+	}
     ret.updateDynamic("readyCount")(readyCount.asInstanceOf[js.Any])
     ret.updateDynamic("allocatedCount")(allocatedCount.asInstanceOf[js.Any])
     ret.updateDynamic("startedCount")(startedCount.asInstanceOf[js.Any])

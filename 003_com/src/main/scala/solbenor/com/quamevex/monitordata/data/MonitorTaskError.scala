@@ -60,7 +60,7 @@ import solbenor.com.quamevex.valey.enums.TaskState
     ret.updateDynamic("flowId")(flowId)
     // Only the id is written. fromJson turns it back into a TaskState with TaskState.withId, so
     // the id must stay unique and stable.
-    ret.updateDynamic("taskState")(taskState.id)
+    if(taskState != null) ret.updateDynamic("taskState")(taskState.id)
     // A field that is None is left out, so JS readers see undefined. fromJson maps both undefined
     // and null back to None.
     if(summary.isDefined) ret.updateDynamic("summary")(summary.get)

@@ -94,7 +94,7 @@ case class MonitorTaskSearchResult(
     ret.updateDynamic("taskType")(taskType)
     ret.updateDynamic("priority")(priority)
     ret.updateDynamic("flowCreatedDate")(flowCreatedDate.toISOString)
-    ret.updateDynamic("taskState")(taskState.id)
+    if (taskState != null) ret.updateDynamic("taskState")(taskState.id)
 
     if (allocatedTo.isDefined) ret.updateDynamic("allocatedTo")(allocatedTo.get)
     if (allocatedTime.isDefined) ret.updateDynamic("allocatedTime")(allocatedTime.get.toISOString)

@@ -59,8 +59,9 @@ case class MonitorUserDetailsTask(@(JSExport @field) taskId: String,
     val ret = js.Dynamic.literal()
     ret.updateDynamic("taskId")(taskId)
     ret.updateDynamic("taskName")(taskName)
-    // Requires a non-null taskState, since its id is read directly.
-    ret.updateDynamic("taskState")(taskState.id)
+    // A null taskState is left out of the object, and fromJson reads the missing key back as null.
+    if (taskState != null)
+      ret.updateDynamic("taskState")(taskState.id)
     ret.updateDynamic("priority")(priority)
     // Dates are written as ISO strings so fromJson can rebuild them with new js.Date(string).
     ret.updateDynamic("readyTime")(readyTime.toISOString())

@@ -94,7 +94,7 @@ object BrowserFlowActionsCode {
       // Forbidden and Unauthorized show the same message.
       case w: Forbidden         => Toastr.error("You are not Authorized")
       case u: Unauthorized      => Toastr.error("You are not Authorized")
-      case s: ServerError       =>
+      case s: ServerError       => Toastr.error("Server error; Try again later")
       case s: ServerTimeout     => Toastr.error("Server is not responding; Try again later")
       case u: OtherResponse     =>
       case _                    =>

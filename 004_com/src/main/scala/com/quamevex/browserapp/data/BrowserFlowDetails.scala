@@ -51,13 +51,13 @@ def toJson : js.Dynamic = {
   // An undefined startedTime leaves the key out entirely, which is why schemaInfo does not list it
   // as required. endTime below follows the same rule.
   if (startedTime.isDefined) {
-    ret.updateDynamic("startedTime")(startedTime.get)
+    ret.updateDynamic("startedTime")(startedTime.get.toISOString())
   }
 
   ret.updateDynamic("lastUpdatedTime")(lastUpdatedTime.toISOString())
 
   if (endTime.isDefined) {
-    ret.updateDynamic("endTime")(endTime.get)
+    ret.updateDynamic("endTime")(endTime.get.toISOString())
   }
 
   ret.updateDynamic("flowState")(flowState)

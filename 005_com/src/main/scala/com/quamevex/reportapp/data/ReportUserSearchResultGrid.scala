@@ -40,15 +40,15 @@ class ReportUserSearchResultGrid(var flowId: String = null, var displayId: Strin
         // Unset optional fields are left off the output entirely, so readers see them as absent
         // rather than null.
         if (allocatedTime.isDefined) {
-		  ret.allocatedTime = allocatedTime.get
+		  ret.allocatedTime = allocatedTime.get.toISOString
 		}
         
         if (startedTime.isDefined) {
-		  ret.startedTime = startedTime.get
+		  ret.startedTime = startedTime.get.toISOString
 		}
         
         if (endTime.isDefined) {
-		  ret.endTime = endTime.get
+		  ret.endTime = endTime.get.toISOString
 		}
         
         ret.executionTime = executionTime

@@ -49,7 +49,7 @@ case class Comment(
     // Stored as an ISO-8601 string, which fromJson parses back with new js.Date.
     ret.createdTime = createdTime.toISOString()
     // Written as the level's id so fromJson can map it back through CommentLevel.withId.
-    ret.commentLevel = commentLevel.id
+    if (commentLevel != null) ret.commentLevel = commentLevel.id
     // The key is left out when there is no task name, so fromJson reads it as undefined and
     // restores None.
     if (taskName.isDefined) ret.taskName = taskName.get

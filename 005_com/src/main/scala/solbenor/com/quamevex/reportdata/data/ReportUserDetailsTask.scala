@@ -50,7 +50,9 @@ case class ReportUserDetailsTask(
         ret.updateDynamic("taskName")(taskName)
         // The state is written as its id, the same value fromJson passes to TaskState.withId to
         // read it back.
-        ret.updateDynamic("taskState")(taskState.id)
+        if(taskState != null){
+             ret.updateDynamic("taskState")(taskState.id)
+        }
         ret.updateDynamic("priority")(priority)
         // toISOString gives a UTC string that the js.Date constructor in fromJson parses back to
         // the same instant.

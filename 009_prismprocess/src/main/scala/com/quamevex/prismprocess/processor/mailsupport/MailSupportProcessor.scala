@@ -76,9 +76,11 @@ object MailSupportProcessor {
                 processor.restart()
               }
             case ProcessorEHStrategy.RestartRetry =>
-              processor.restart()
-              if (rc < MAX_RETRY_COUNT) {
-                consumeGeneric(message, rc, sender)
+              Smile.grab[AsyncService].execute {
+                processor.restart()
+                if (rc < MAX_RETRY_COUNT) {
+                  consumeGeneric(message, rc, sender)
+                }
               }
             case ProcessorEHStrategy.Stop    =>
               Smile.grab[AsyncService].execute {

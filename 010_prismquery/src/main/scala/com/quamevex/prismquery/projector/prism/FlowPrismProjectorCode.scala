@@ -299,7 +299,8 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
   /*
    * Moves the summary counts of the flow from the old priority bucket to the new one:
    * 1. Created flows move their active count, and their created-today count when created today
-   * 2. Flows in exception or exit queue move their error count
+   * 2. Flows in exception or exit queue move their error count and their active count
+   * 3. Completed, cancelled, pending-cancelled and reset flows not yet ended move their active count
    * Other states are not moved.
    */
   private def updateFlowSummaryPriority(existingFlowRow: FlowRow, newPriority: Int): Unit = {
@@ -332,8 +333,16 @@ object FlowPrismProjectorCode extends PrismProjector.FlowGroup {
       }
 
       case FlowState.EXCEPTION_Q | FlowState.EXIT_Q => {
+        updForOld.activeCount.decrement(1)
+        updForNew.activeCount.increment(1)
         updForOld.errorCount.decrement(1)
         updForNew.errorCount.increment(1)
+      }
+
+      case FlowState.COMPLETED | FlowState.FORCE_COMPLETED | FlowState.CANCELLED |
+           FlowState.PENDING_CANCELLED | FlowState.RESET if existingFlowRow.endTime.isEmpty => {
+        updForOld.activeCount.decrement(1)
+        updForNew.activeCount.increment(1)
       }
 
       case _ =>

@@ -53,8 +53,8 @@ class PrismProjectorTest {
     assertEquals(List(Tag("k", List("v2"))), new FlowQueryLogicCode().getFlowTagList(f1))
     assertEquals(3, CommentQuery().flowId.is(f1).count())
     assertEquals(List(Some("boom")), FlowErrorQuery().flowId.is(f1).find().map(_.summary))
-    // created today and active stay in priority 1; the error count moved to priority 3
-    assertEquals(List(List(1, 1, 1, 0), List(3, 0, 0, 1)), FlowSummaryQuery().teamCode.is("T").priority.asc.find()
+    // created today stays in priority 1; the active and error counts moved to priority 3
+    assertEquals(List(List(1, 1, 0, 0), List(3, 0, 1, 1)), FlowSummaryQuery().teamCode.is("T").priority.asc.find()
       .map(r => List(r.priority, r.createdToday, r.activeCount, r.errorCount).map(_ max 0)))
   }
 

@@ -866,6 +866,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
     val summaryQry = TaskSummaryQuery()
       .teamCode.is(task.teamCode)
       .netName.is(task.netName)
+      .fqFlowName.is(task.fqFlowName)
       .taskName.is(task.taskName)
       .priority.is(task.priority)
 
@@ -879,6 +880,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
     val summaryQry = TaskSummaryQuery()
       .teamCode.is(task.teamCode)
       .netName.is(task.netName)
+      .fqFlowName.is(task.fqFlowName)
       .taskName.is(task.taskName)
       .priority.is(task.priority)
 
@@ -1055,7 +1057,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
       val u = UserTaskSummaryUpdate()
       taskRowBefore.taskState match {
         case TaskState.ALLOCATED => u.allocatedCount.decrement(1)
-        case TaskState.STARTED => u.startedCount.decrement(1)
+        case TaskState.STARTED | TaskState.PARTIALLY_COMPLETED => u.startedCount.decrement(1)
         case _ => // ignore
       }
       UserTaskSummaryWriter().upsertOne(q, u)
@@ -1113,7 +1115,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
       val u1 = UserTaskSummaryUpdate()
       taskRowBefore.taskState match {
         case TaskState.ALLOCATED => u1.allocatedCount.decrement(1)
-        case TaskState.STARTED => u1.startedCount.decrement(1)
+        case TaskState.STARTED | TaskState.PARTIALLY_COMPLETED => u1.startedCount.decrement(1)
         case _ => // ignore
       }
       if (taskRowBefore.suspended.isDefined) {
@@ -1134,7 +1136,7 @@ object TaskPrismProjectorCode extends PrismProjector.TaskGroup {
       val u2 = UserTaskSummaryUpdate()
       taskRowAfter.taskState match {
         case TaskState.ALLOCATED => u2.allocatedCount.increment(1)
-        case TaskState.STARTED => u2.startedCount.increment(1)
+        case TaskState.STARTED | TaskState.PARTIALLY_COMPLETED => u2.startedCount.increment(1)
         case _ => // ignore
       }
       if (taskRowAfter.suspended.isDefined) {

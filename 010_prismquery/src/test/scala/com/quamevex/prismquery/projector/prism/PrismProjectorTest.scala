@@ -72,6 +72,12 @@ class PrismProjectorTest {
     assertEquals(2, CommentQuery().flowId.is(f1).count())
   }
 
+  @Test def partlyDoneTaskLeavesItsUsersStartedCount(): Unit = {
+    fixture.fire(flowCreated, TaskCreated(t1, f1, "Review", None, "MANUAL", "D-1", 1, "acme.Claim", "{}", None),
+      TaskToBePulled(t1, f1), TaskAllocated(t1, f1, "ann"), TaskStarted(t1), TaskOutputSaved(t1, "{}"), TaskCancelled(t1, f1, None))
+    assertEquals(0, UserTaskSummaryQuery().userName.is("ann").findOne().get.startedCount)
+  }
+
   @Test def failedEventStopsAndMailsSupport(): Unit = {
     var stoppedFor = 0
     PrismProjectorHandler.handleGeneric(TaskStarted(Id("unknown")), EventContext(1, DateTime.now, None),

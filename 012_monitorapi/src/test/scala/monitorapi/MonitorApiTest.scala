@@ -84,6 +84,8 @@ class MonitorApiTest {
     val found = ok("monitorflow/search", "teamCodeList" -> Json.arr("ONB"))
     // a flow's tags include those of its sub-flows' tasks
     assertEquals((List("f1"), List("region", "step")), (strings(found, "flowId"), strings(found(0) \ "tagList" get, "key").sorted))
+    // asha administers the flows of ONB only
+    assertEquals(Json.arr(), ok("monitorflow/search", "teamCodeList" -> Json.arr("CLM")))
     val details = ok("monitorflow/get-monitor-flow-details", f1s)
     assertEquals((1, List("t1")), ((details \ "allocatedCount").as[Int], strings(details, "taskId")))
     assertEquals(List("flow boom"), strings(ok("monitorflow/get-flow-error-list", f1s), "summary"))

@@ -41,7 +41,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
 
     val loggedInUserName = Smile.grab[AuthSpi].getAuthenticatedUser(request).get
     lazy val defaultTeamList = flowConnector.getTeamListForFlowAdmin(loggedInUserName)
-    val teamCodeList = if (input.teamCodeList.nonEmpty) input.teamCodeList else defaultTeamList
+    val teamCodeList = if (input.teamCodeList.nonEmpty) input.teamCodeList.filter(defaultTeamList.contains(_)) else defaultTeamList
 
     val q = FlowQuery()
       .teamCode.in(teamCodeList)
@@ -94,7 +94,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
 
     val readyCount = taskList.count(READY_TASK_STATE_LIST contains _.taskState)
     val allocatedCount = taskList.count(_.taskState == TaskState.ALLOCATED)
-    val startedCount = taskList.count(_.taskState == TaskState.STARTED)
+    val startedCount = taskList.count(STARTED_TASK_STATE_LIST contains _.taskState)
     val completedCount = taskList.count(COMPLETED_TASK_STATE_LIST contains _.taskState)
 
     val taskDataList = taskList.map { row =>

@@ -96,7 +96,10 @@ class MonitorAppTest {
     val Seq(c1, c2) = events(stalled, "MonitorFlowBus.FlowCreated").map(_(0).as[String])
     assertEquals(JsString("main"), field(arg(stalled, "MonitorFlowBus.StallSetListLoaded"), "fqFlowName", claims, "netName"))
     assertEquals(Seq(JsNumber(4), JsNumber(4)), Seq(c1, c2).map(field(arg(stalled, "MonitorFlowBus.StallEntryListLoaded"), "flowId", _, "priority")))
-    assertEquals(Seq(JsString("STALLED"), JsString("STALLED")), Seq(c1, c2).map(field(state(stalled, "monitorFlowSearchResultList"), "flowId", _, "flowState")))
+    // asha administers the flows of ONB, meera those of CLM
+    val clmSearch = Seq("search", """MonitorFlowSearchForm {"teamCodeList": ["CLM"], "showAll": true, "includeCompleted": true}""")
+    val clmStalled = state(drive("meera", "MonitorFlowActions", clmSearch), "monitorFlowSearchResultList")
+    assertEquals(Seq(JsString("STALLED"), JsString("STALLED")), Seq(c1, c2).map(field(clmStalled, "flowId", _, "flowState")))
     assertEquals(Seq(onboarding, claims), (state(stalled, "fqFlowNameList") \\ "fqFlowName").map(_.as[String]))
     assertTrue(arg(stalled, "MonitorFlowBus.DocumentSchemaLoaded").as[String].contains("Customer name"))
     assertEquals(JsString("main"), (arg(stalled, "MonitorFlowBus.InitDocumentSchemaLoaded")(0) \ "netName").get)
@@ -108,9 +111,9 @@ class MonitorAppTest {
       Seq("stallAllFlow", claims), Seq("cancel", f1, "no need"), Seq("changePriority", f2, 7), Seq("reset", f3),
       Seq("forceComplete", f4, "enough"), Seq("rescue", f5, document), Seq("cancel", "no-such-flow", ""), search)
     call("/valey-api/flow/release", Json.obj("fqFlowName" -> claims, "netName" -> "main"))
-    val found = state(shown, "monitorFlowSearchResultList")
-    assertEquals(Seq("CREATED", "CREATED", "CANCELLED", "RESET", "CREATED", "FORCE_COMPLETED"),
-      Seq(c1, c2, f1, f3, arg(shown, "MonitorFlowBus.FlowReset").as[String], f4).map(field(found, "flowId", _, "flowState").as[String]))
+    val (found, clmFound) = (state(shown, "monitorFlowSearchResultList"), state(drive("meera", "MonitorFlowActions", clmSearch), "monitorFlowSearchResultList"))
+    assertEquals(Seq("CREATED", "CREATED", "CANCELLED", "RESET", "CREATED", "FORCE_COMPLETED"), Seq(c1, c2).map(field(clmFound, "flowId", _, "flowState").as[String]) ++
+      Seq(f1, f3, arg(shown, "MonitorFlowBus.FlowReset").as[String], f4).map(field(found, "flowId", _, "flowState").as[String]))
     assertEquals((JsNumber(7), JsString("""{"customerName": "Page"}""")), (field(found, "flowId", f2, "priority"), field(found, "flowId", f5, "documentData")))
     assertFalse((arg(shown, "MonitorFlowBus.StallEntryListLoaded") \\ "flowId").contains(JsString(c1)))
     assertEquals(JsString("main"), field(events(shown, "MonitorFlowBus.StallSetListLoaded").last(0), "fqFlowName", claims, "netName"))

@@ -65,7 +65,7 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
     val flowId = task.flowId.toString()
     val objectId = task._id.toString()
     val taskName = task.taskName
-    val taskType = task.taskType.id
+    val taskType = task.taskType.toNameString
     val teamCode = task.teamCode
     val flowName = task.flowName
     val fqFlowName = task.fqFlowName

@@ -84,7 +84,7 @@ object MonitorUserWebReaderCode extends MonitorUserWebReaderTrait {
 
     val allocatedCount = taskList.count {_.taskState == TaskState.ALLOCATED}
     val startedCount = taskList.count(x=>STARTED_TASK_STATE_LIST.contains(x.taskState))
-    val suspendedCount = taskList.count{_.suspended.isDefined}
+    val suspendedCount = taskList.count{_.suspended.getOrElse(false)}
     val lastActivityTime = taskList.flatMap{_.lastUserActivityTime}.sorted.lastOption
 
     val taskDataList = taskList.map { row =>

@@ -108,7 +108,7 @@ object ReportFlowWebReaderCode extends ReportFlowWebReaderTrait {
       val readyCount = taskList.filter(_.taskType == TaskType.MANUAL).count(x => READY_TASK_STATE_LIST.contains(x.taskState))
       val allocatedCount = taskList.count(_.taskState == TaskState.ALLOCATED)
       val startedCount = taskList.count(x => STARTED_TASK_STATE_LIST.contains(x.taskState))
-      val suspendedCount = taskList.count(_.suspended.isDefined)
+      val suspendedCount = taskList.count(_.suspended.getOrElse(false))
       val completedCount = taskList.count(x => COMPLETED_TASK_STATE_LIST.contains(x.taskState))
 
       val taskDataList = taskList.map { taskRow =>

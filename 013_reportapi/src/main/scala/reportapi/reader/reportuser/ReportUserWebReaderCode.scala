@@ -136,7 +136,7 @@ object ReportUserWebReaderCode extends ReportUserWebReaderTrait {
 		}
 
 		val suspendedCount = taskList.count { x =>
-			x.suspended.isDefined
+			x.suspended.getOrElse(false)
 		}
 
 		// Sorted with the imported DateTimeOrdering, so lastOption gives the latest activity, or

@@ -35,12 +35,13 @@ object Main {
   private val config = Smile.config
 
   private def file(setting: String, path: String): Result = {
-    val f = new File(config.getString(setting), path)
-    if (f.isFile) Results.Ok.sendFile(f, inline = true) else Results.NotFound
+    val base = new File(config.getString(setting)).toPath.toAbsolutePath.normalize
+    val f = base.resolve(path).normalize.toFile
+    if (f.toPath.startsWith(base) && f.isFile) Results.Ok.sendFile(f, inline = true) else Results.NotFound
   }
 
   private def resource(name: String, contentType: String): Result = Option(getClass.getResourceAsStream(s"/web/$name"))
-    .map(in => Results.Ok(scala.io.Source.fromInputStream(in, "UTF-8").mkString).as(contentType))
+    .map(in => try Results.Ok(scala.io.Source.fromInputStream(in, "UTF-8").mkString).as(contentType) finally in.close())
     .getOrElse(Results.NotFound)
 
   /** Each part's router, mounted once at its prefix. */

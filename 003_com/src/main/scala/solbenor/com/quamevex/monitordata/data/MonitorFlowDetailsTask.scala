@@ -33,7 +33,7 @@ case class MonitorFlowDetailsTask(
     ret.updateDynamic("taskId")(taskId)
     ret.updateDynamic("taskName")(taskName)
     // Only the id is written. fromJson rebuilds the state with TaskState.withId.
-    ret.updateDynamic("taskState")(taskState.id)
+    if (taskState != null) ret.updateDynamic("taskState")(taskState.id)
     if (allocatedTo.isDefined) {
       ret.updateDynamic("allocatedTo")(allocatedTo.get)
     }

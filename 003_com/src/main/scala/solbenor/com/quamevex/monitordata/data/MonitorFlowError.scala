@@ -36,7 +36,7 @@ case class MonitorFlowError(
         
         ret.updateDynamic("flowId")(flowId)
         // Only the id is written, and fromJson rebuilds the value with FlowState.withId.
-        ret.updateDynamic("flowState")(flowState.id)
+        if (flowState != null) ret.updateDynamic("flowState")(flowState.id)
         // A None field is left out entirely rather than written as null; fromJson maps a missing
         // or null key back to None.
         if (summary.isDefined) ret.updateDynamic("summary")(summary.get)

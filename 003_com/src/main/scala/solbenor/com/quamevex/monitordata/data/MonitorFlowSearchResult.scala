@@ -50,7 +50,7 @@ case class MonitorFlowSearchResult(
     ret.updateDynamic("netName")(netName)
     // Written as its id rather than the object, because fromJson rebuilds it with FlowState.withId
     // from a string; changing one side breaks the round trip.
-    ret.updateDynamic("flowState")(flowState.id)
+    if (flowState != null) ret.updateDynamic("flowState")(flowState.id)
     ret.updateDynamic("fqFlowName")(fqFlowName)
     ret.updateDynamic("flowName")(flowName)
     ret.updateDynamic("priority")(priority)

@@ -44,7 +44,7 @@ case class BrowserTaskError(
     ret.updateDynamic("taskId")(js.Any.fromString(taskId))
     ret.updateDynamic("flowId")(js.Any.fromString(flowId))
     // The enum goes out by its id, which fromJson maps back with TaskState.withId.
-    ret.updateDynamic("taskState")(js.Any.fromString(taskState.id))
+    if (taskState != null) ret.updateDynamic("taskState")(js.Any.fromString(taskState.id))
 
     // Absent options are left out as keys rather than written as null. fromJson treats a missing
     // key and a null alike as None.

@@ -86,7 +86,7 @@ case class ReportTaskDetails(
     ret.updateDynamic("displayId")(displayId)
     // fromJson reads this id back as a String through TaskState.withId, so the id written here
     // must survive that cast for a round trip to work.
-    ret.updateDynamic("taskState")(taskState.id)
+    if (taskState != null) ret.updateDynamic("taskState")(taskState.id)
     // Absent options are left off the object instead of being written as null. fromJson treats a
     // missing key and a null value the same way, so None round-trips to None.
     if (allocatedTo.isDefined) ret.updateDynamic("allocatedTo")(allocatedTo.get)

@@ -45,7 +45,7 @@ case class ReportTaskError (
     ret.updateDynamic("taskId")(taskId)
     ret.updateDynamic("flowId")(flowId)
     // taskState is written as its id.
-    ret.updateDynamic("taskState")(taskState.id)
+    if (taskState != null) ret.updateDynamic("taskState")(taskState.id)
     if(summary.isDefined){
       ret.updateDynamic("summary")(summary.get)
     }

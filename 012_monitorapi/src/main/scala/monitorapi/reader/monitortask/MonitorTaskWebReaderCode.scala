@@ -27,9 +27,9 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
 
     val loggedInUserName = Smile.grab[AuthSpi].getAuthenticatedUser(request).get
 
-    // tasks administered by the user, used only when no task names are given
+    // tasks administered by the user; given task names are limited to these
     lazy val defaultTaskList = flowConnector.getTaskListForTaskAdmin(loggedInUserName, input.teamCode)
-    val taskList = if (input.taskNameList.nonEmpty) input.taskNameList else defaultTaskList
+    val taskList = if (input.taskNameList.nonEmpty) input.taskNameList.filter(defaultTaskList.contains(_)) else defaultTaskList
 
     val q = TaskQuery().teamCode.is(input.teamCode).taskName.in(taskList)
     if (input.taskStateList.nonEmpty) {

@@ -74,7 +74,7 @@ object CommentActionsCode {
     }
 
     /**
-     * Turns a Left response into at most one toast. OtherResponse and any unmatched type show
+     * Turns a Left response into at most one toast. Any unmatched type shows
      * nothing.
      */
     private def handleErrorMessage(error: ErrorResponse): Unit = error match {
@@ -90,13 +90,15 @@ object CommentActionsCode {
         case e: Unauthorized =>
             Toastr.error("You are not Authorized")
 
-        // server errors are reported elsewhere
+        // server errors show a generic toast
         case e: ServerError =>
+            Toastr.error("Server error; Try again later")
 
         case e: ServerTimeout =>
             Toastr.error("Server is not responding; Try again later")
 
         case e: OtherResponse =>
+            Toastr.error("Unexpected server response; Try again later")
 
         case _ =>
     }

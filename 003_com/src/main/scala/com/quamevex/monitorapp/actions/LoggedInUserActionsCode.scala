@@ -45,9 +45,11 @@ object LoggedInUserActionsCode {
     case Unauthorized(msg) =>
       Toastr.error("You are not Authorized")
     case ServerError(msg) =>
+      Toastr.error("Server error; Try again later")
     case ServerTimeout() =>
       Toastr.error("Server is not responding; Try again later")
     case OtherResponse(code, msg) =>
+      Toastr.error("Unexpected server response; Try again later")
     case _ =>
   }
 

@@ -57,14 +57,14 @@ object MonitorDashboardActionsCode {
         Toastr.error("You are not Authorized")
       case Unauthorized(message) =>
         Toastr.error("You are not Authorized")
-      // Server errors are not shown
+      // Server errors show a generic toast
       case ServerError(message) =>
-      // Scala cases do not fall through, so a ServerError shows nothing and this timeout message
-      // appears only for ServerTimeout.
+        Toastr.error("Server error; Try again later")
       case ServerTimeout() =>
         Toastr.error("Server is not responding; Try again later")
-      // Other responses are not shown
+      // Other responses show a generic toast
       case OtherResponse(message, statusCode) =>
+        Toastr.error("Unexpected server response; Try again later")
       // Catch-all keeps any other ErrorResponse from raising a MatchError; such errors are
       // silently dropped.
       case _ =>

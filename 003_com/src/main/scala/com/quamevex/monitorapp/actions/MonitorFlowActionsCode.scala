@@ -346,7 +346,7 @@ object MonitorFlowActionsCode {
   }
 
   /**
-   * OtherResponse and any unmatched response end silently, with no toast. Forbidden
+   * Any unmatched response ends silently, with no toast. Forbidden
    * and Unauthorized show the same text. Several client messages are joined one per line. For
    * example, List("a", "b") becomes "a\nb", and the exception case adds the "Error : " prefix.
    */
@@ -357,7 +357,7 @@ object MonitorFlowActionsCode {
     case unauthorized: Unauthorized => Toastr.error("You are not Authorized")
     case serverError: ServerError => Toastr.error("Server error; Try again later")
     case serverTimeout: ServerTimeout => Toastr.error("Server is not responding; Try again later")
-    case otherResponse: OtherResponse =>
+    case otherResponse: OtherResponse => Toastr.error("Unexpected server response; Try again later")
     case _ =>
   }
 }

@@ -96,8 +96,8 @@ object MonitorUserActionsCode {
       case Forbidden(_) | Unauthorized(_) => Toastr.error("You are not Authorized")
       case ServerError(body) => Toastr.error("Server error; Try again later")
       case ServerTimeout() => Toastr.error("Server is not responding; Try again later")
-      case OtherResponse(statusCode, body) => Toastr.error(s"Unexpected response : $statusCode")
-      case _ => Toastr.error("Unexpected error; Try again later")
+      case OtherResponse(statusCode, body) => Toastr.error("Unexpected server response; Try again later")
+      case _ => Toastr.error("Request failed; Try again later")
     }
   }
 }

@@ -37,8 +37,8 @@ object TagActionsCode {
   }
 
   /**
-   * Only client errors and exceptions show their messages, one per line; ServerError,
-   * OtherResponse and any other response show no toast.
+   * Only client errors and exceptions show their messages, one per line; ServerError and
+   * OtherResponse show a generic toast, and any other response shows no toast.
    */
   private def handleErrorMessage(error: ErrorResponse): Unit = {
     error match {
@@ -51,9 +51,11 @@ object TagActionsCode {
       case _: Unauthorized =>
         Toastr.error("You are not Authorized")
       case _: ServerError =>
+        Toastr.error("Server error; Try again later")
       case _: ServerTimeout =>
         Toastr.error("Server is not responding; Try again later")
       case _: OtherResponse =>
+        Toastr.error("Unexpected server response; Try again later")
       case _ =>
     }
   }

@@ -96,7 +96,7 @@ object BrowserFlowActionsCode {
       case u: Unauthorized      => Toastr.error("You are not Authorized")
       case s: ServerError       => Toastr.error("Server error; Try again later")
       case s: ServerTimeout     => Toastr.error("Server is not responding; Try again later")
-      case u: OtherResponse     =>
+      case u: OtherResponse     => Toastr.error("Unexpected server response; Try again later")
       case _                    =>
     }
 

@@ -12,7 +12,7 @@ import scala.scalajs.js.JSConverters._
 
 object BrowserTaskActionsCode {
 
-  // Shows a toast for the error responses the user can act on; server errors and other responses are ignored
+  // Shows a toast for the error responses the user can act on; server errors and other responses show a generic toast
   private def handleErrorMessage(error: ErrorResponse): Unit = error match {
     case ClientErrors(list) =>
       Toastr.error(list.map(_.message).mkString("\n"))
@@ -21,10 +21,12 @@ object BrowserTaskActionsCode {
     case Forbidden(_)    => Toastr.error("You are not Authorized")
     case Unauthorized(_) => Toastr.error("You are not Authorized")
     case ServerError(body) =>
+      Toastr.error("Server error; Try again later")
     case ServerTimeout() =>
       Toastr.error("Server is not responding; Try again later")
 
     case OtherResponse(status, body) =>
+      Toastr.error("Unexpected server response; Try again later")
     case _ =>
   }
 

@@ -41,9 +41,9 @@ object TagActionsCode {
       // Forbidden and Unauthorized show the same message.
       case Forbidden(i)        => Toastr.error("You are not Authorized")
       case Unauthorized(i)     => Toastr.error("You are not Authorized")
-      case ServerError(i)      =>
+      case ServerError(i)      => Toastr.error("Server error; Try again later")
       case ServerTimeout()    => Toastr.error("Server is not responding; Try again later")
-      case OtherResponse(i, _) =>
+      case OtherResponse(i, _) => Toastr.error("Unexpected server response; Try again later")
       case _ =>
     }
   }

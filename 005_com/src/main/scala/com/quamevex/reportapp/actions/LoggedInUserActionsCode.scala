@@ -27,10 +27,10 @@ object LoggedInUserActionsCode {
       case ClientExceptions(errorList) => Toastr.error("Error : " + (errorList.map(error => error.message).mkString("\n")))
       case _: Forbidden => Toastr.error("You are not Authorized")
       case _: Unauthorized => Toastr.error("You are not Authorized")
-      // Server errors and other responses fail silently.
-      case _: ServerError => ()
+      // Server errors and other responses show a generic toast.
+      case _: ServerError => Toastr.error("Server error; Try again later")
       case _: ServerTimeout => Toastr.error("Server is not responding; Try again later")
-      case _: OtherResponse => ()
+      case _: OtherResponse => Toastr.error("Unexpected server response; Try again later")
       case _ => ()
     }
 

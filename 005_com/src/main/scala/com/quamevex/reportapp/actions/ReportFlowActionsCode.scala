@@ -82,9 +82,11 @@ object ReportFlowActionsCode {
       case Unauthorized(_) =>
         Toastr.error("You are not Authorized")
       case ServerError(error) =>
+        Toastr.error("Server error; Try again later")
       case ServerTimeout() =>
         Toastr.error(s"Server is not responding; Try again later")
       case OtherResponse(status, content) =>
+        Toastr.error("Unexpected server response; Try again later")
       case _ =>
     }
   }

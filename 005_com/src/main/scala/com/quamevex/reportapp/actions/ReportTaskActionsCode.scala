@@ -19,7 +19,7 @@ object ReportTaskActionsCode {
 
   /**
    * Turns a failed response into a toast; only ClientErrors, ClientExceptions, Forbidden,
-   * Unauthorized and ServerTimeout show one.
+   * Unauthorized, ServerError, ServerTimeout and OtherResponse show one.
    */
   private def handleErrorMessage(error: ErrorResponse): Unit = {
     error match {
@@ -30,9 +30,11 @@ object ReportTaskActionsCode {
       case Forbidden(_) | Unauthorized(_) =>
         Toastr.error("You are not Authorized")
       case ServerError(_) =>
+        Toastr.error("Server error; Try again later")
       case ServerTimeout() =>
         Toastr.error("Server is not responding; Try again later")
       case OtherResponse(_, _) =>
+        Toastr.error("Unexpected server response; Try again later")
       // The catch-all keeps any other response from throwing a MatchError.
       case _ =>
     }

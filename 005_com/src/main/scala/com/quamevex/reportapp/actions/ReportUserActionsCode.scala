@@ -52,9 +52,11 @@ object ReportUserActionsCode {
       case _: Unauthorized =>
         Toastr.error("You are not Authorized")
       case _: ServerError =>
+        Toastr.error("Server error; Try again later")
       case _: ServerTimeout =>
         Toastr.error("Server is not responding; Try again later")
       case _: OtherResponse =>
+        Toastr.error("Unexpected server response; Try again later")
       case _ =>
     }
   }

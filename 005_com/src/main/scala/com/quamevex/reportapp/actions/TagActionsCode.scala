@@ -27,6 +27,8 @@ object TagActionsCode {
       case ClientExceptions(list) => Toastr.error("Error : " + list.map(_.message).mkString("\n"))
       case _: Forbidden | _: Unauthorized => Toastr.error("You are not Authorized")
       case _: ServerTimeout => Toastr.error("Server is not responding; Try again later")
+      case _: ServerError => Toastr.error("Server error; Try again later")
+      case _: OtherResponse => Toastr.error("Unexpected server response; Try again later")
       case _ =>
     }
   }

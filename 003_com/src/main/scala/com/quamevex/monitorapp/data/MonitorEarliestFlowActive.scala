@@ -151,9 +151,9 @@ class MonitorEarliestFlowActive(
         ret.updateDynamic("fqFlowName")(js.Any.fromString(this.fqFlowName))
         ret.updateDynamic("flowName")(js.Any.fromString(this.flowName))
         ret.updateDynamic("priority")(js.Any.fromInt(this.priority))
-        // toJson needs createdTime to hold a valid date. A null date or an Invalid Date makes this
-        // call throw instead of producing output.
-        ret.updateDynamic("createdTime")(js.Any.fromString(this.createdTime.toISOString()))
+        // A null createdTime is written as null. An Invalid Date still makes this call throw
+        // instead of producing output.
+        ret.updateDynamic("createdTime")(if (this.createdTime == null) null else js.Any.fromString(this.createdTime.toISOString()))
         // Unlike every other field, source is left out entirely when undefined. This matches its
         // absence from the schema's "required" list, and fromDynamic reads an absent or null
         // source back as undefined.

@@ -54,15 +54,14 @@ class MonitorFlowDetails (
     // stored as the Date object itself, not as an ISO string.
     if (startedTime.isDefined) ret.updateDynamic("startedTime")(startedTime.get)
     
-    // createdTime must be set before calling; with the default null this call throws, so an object
-    // from createNew() cannot be serialised as is.
-    ret.updateDynamic("createdTime")(createdTime.toISOString)
+    // A null createdTime, the default from createNew(), is written as null; otherwise it is written
+    // as an ISO string.
+    ret.updateDynamic("createdTime")(if (createdTime == null) null else createdTime.toISOString)
     
     if (endTime.isDefined) ret.updateDynamic("endTime")(endTime.get)
     
-    // lastUpdatedTime carries the same precondition as createdTime: a null value makes toISOString
-    // throw.
-    ret.updateDynamic("lastUpdatedTime")(lastUpdatedTime.toISOString)
+    // lastUpdatedTime is handled like createdTime: a null value is written as null.
+    ret.updateDynamic("lastUpdatedTime")(if (lastUpdatedTime == null) null else lastUpdatedTime.toISOString)
     ret.updateDynamic("flowState")(flowState)
     ret.updateDynamic("readyCount")(readyCount)
     ret.updateDynamic("allocatedCount")(allocatedCount)
@@ -83,8 +82,8 @@ class MonitorFlowDetails (
 @js.annotation.ScalaJSDefined
 object MonitorFlowDetails extends js.Object {
   /**
-   * Every field holds its constructor default here, including the null dates that toJson requires
-   * to be set.
+   * Every field holds its constructor default here, including the null dates that toJson writes
+   * as null.
    */
   def createNew():MonitorFlowDetails = new MonitorFlowDetails()
   

@@ -29,9 +29,9 @@ class MonitorFlowDetailsTaskGrid (
   // Optional fields are written only when defined, so an absent value leaves the key out entirely
   // rather than storing undefined.
   if (allocatedTo.isDefined)  ret.updateDynamic("allocatedTo")(Any.fromString(allocatedTo.get)  )
-     // readyTime must be set before calling toJson, since toISOString is called on it directly; a
-     // fresh createNew() instance leaves it null.
-     ret.updateDynamic("readyTime")(Any.fromString(readyTime.toISOString()) )
+     // A null readyTime, as a fresh createNew() instance leaves it, is written as null; otherwise
+     // it is written as an ISO string.
+     ret.updateDynamic("readyTime")(if (readyTime == null) null else Any.fromString(readyTime.toISOString()) )
   if (allocatedTime.isDefined)  ret.updateDynamic("allocatedTime")( allocatedTime.get )
   if (startedTime.isDefined)  ret.updateDynamic("startedTime")( startedTime.get )
   if (endTime.isDefined)  ret.updateDynamic("endTime")( endTime.get )

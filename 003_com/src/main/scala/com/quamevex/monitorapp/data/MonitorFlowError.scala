@@ -213,11 +213,11 @@ class MonitorFlowError(
 
       ret.updateDynamic("constraintList")(constraintList.toJSArray)
  
-    // errorTime and errorDate must be non-null before toJson is called, because toISOString is
-    // invoked on them directly. The ISO string is what fromDynamic parses back into a js.Date.
-    ret.updateDynamic("errorTime")(errorTime.toISOString())
+    // A null errorTime or errorDate is written as null. Otherwise the ISO string is what
+    // fromDynamic parses back into a js.Date.
+    ret.updateDynamic("errorTime")(if (errorTime == null) null else errorTime.toISOString())
 
-    ret.updateDynamic("errorDate")(errorDate.toISOString())
+    ret.updateDynamic("errorDate")(if (errorDate == null) null else errorDate.toISOString())
 
     if (isHistory.isDefined) {
       ret.updateDynamic("isHistory")(isHistory.get)

@@ -42,10 +42,10 @@ class MonitorFlowExitQ(
     if (details.isDefined) ret.updateDynamic("details")(details.get)
     if (documentData.isDefined) ret.updateDynamic("documentData")(documentData.get)
     ret.updateDynamic("constraintList")(constraintList.toJSArray)
-    // errorTime and errorDate must be non-null valid dates before calling toJson, since both are
-    // serialised unconditionally.
-    ret.updateDynamic("errorTime")(errorTime.toISOString())
-    ret.updateDynamic("errorDate")(errorDate.toISOString())
+    // errorTime and errorDate must be valid dates if set; a null date is written as null, so
+    // both keys are always present.
+    ret.updateDynamic("errorTime")(if (errorTime == null) null else errorTime.toISOString())
+    ret.updateDynamic("errorDate")(if (errorDate == null) null else errorDate.toISOString())
     ret.updateDynamic("isHistory")(isHistory)
     ret
   }

@@ -56,10 +56,10 @@ var tagList : js.Array[Tag] = js.Array[Tag]()) extends js.Object
 		ret.updateDynamic("netName")(netName)
 		ret.updateDynamic("flowName")(flowName)
 		ret.updateDynamic("priority")(priority)
-		// createdTime must be set before calling this, since it defaults to null and is written as
-		// an ISO-8601 string. An unparsable date makes toISOString throw a RangeError. fromDynamic
-		// reads the same string back with new js.Date.
-		ret.updateDynamic("createdTime")(createdTime.toISOString())
+		// createdTime is written as an ISO-8601 string, and a null date (its default) is written as
+		// null. An unparsable date makes toISOString throw a RangeError. fromDynamic reads the same
+		// string back with new js.Date.
+		ret.updateDynamic("createdTime")(if(createdTime == null) null else createdTime.toISOString())
 		ret.updateDynamic("readyCount")(readyCount)
 		ret.updateDynamic("allocatedCount")(allocatedCount)
 		ret.updateDynamic("startedCount")(startedCount)
@@ -78,8 +78,8 @@ var tagList : js.Array[Tag] = js.Array[Tag]()) extends js.Object
 object MonitorFlowSearchResultGrid extends js.Object
 {
 	/**
-	 * The new object has null strings, zero counts and no tags. Set createdTime before calling
-	 * toJson.
+	 * The new object has null strings, zero counts and no tags; toJson writes its null createdTime
+	 * as null.
 	 */
 	def createNew() = new MonitorFlowSearchResultGrid()
 

@@ -44,9 +44,9 @@ var subFlowLastUpdatedTime: js.Date = null
       
         ret.updateDynamic("subFlowCid")(this.subFlowCid)
       
-        // This call throws when subFlowLastUpdatedTime is null, which is its default, so set it
-        // before calling toJson. The other fields may stay null.
-        ret.updateDynamic("subFlowLastUpdatedTime")(this.subFlowLastUpdatedTime.toISOString())
+        // A null subFlowLastUpdatedTime, which is its default, is written as null, like the
+        // other fields.
+        ret.updateDynamic("subFlowLastUpdatedTime")(if( this.subFlowLastUpdatedTime == null ) null else this.subFlowLastUpdatedTime.toISOString())
       
             ret
           }
@@ -56,7 +56,7 @@ var subFlowLastUpdatedTime: js.Date = null
 object MonitorSubFlowTaskDetails extends js.Object {
         
   /**
-   * Every field starts as null, so toJson on this object throws until the date is set.
+   * Every field starts as null, so toJson on this object writes null until the date is set.
    */
   def createNew() : MonitorSubFlowTaskDetails ={
     new MonitorSubFlowTaskDetails()

@@ -32,9 +32,9 @@ class MonitorSubTaskGrid (
     ret.updateDynamic("taskName")(taskName)
     ret.updateDynamic("taskState")(taskState)
     if (allocatedTo.isDefined) ret.updateDynamic("allocatedTo")(allocatedTo.get)
-    // createdTime must be set, since toISOString on null throws. The ISO string is what
-    // fromDynamic turns back into a js.Date.
-    ret.updateDynamic("createdTime")(createdTime.toISOString())
+    // A null createdTime is written as null. Otherwise the ISO string is what fromDynamic turns
+    // back into a js.Date.
+    ret.updateDynamic("createdTime")(if (createdTime == null) null else createdTime.toISOString())
     if (allocatedTime.isDefined) ret.updateDynamic("allocatedTime")(allocatedTime.get)
     if (startedTime.isDefined) ret.updateDynamic("startedTime")(startedTime.get)
     if (endTime.isDefined) ret.updateDynamic("endTime")(endTime.get)

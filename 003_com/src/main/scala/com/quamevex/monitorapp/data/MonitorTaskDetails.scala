@@ -48,10 +48,9 @@ class MonitorTaskDetails(
 			ret.updateDynamic("allocatedTo")(allocatedTo.get)
 		}
 		ret.updateDynamic("priority")(this.priority)
-		// readyTime and lastUpdatedTime must be set before this is called. toISOString on null
-		// throws, and so does an Invalid Date, which fromDynamic produces from an unparseable
-		// string.
-		ret.updateDynamic("readyTime")(this.readyTime.toISOString())
+		// A null readyTime or lastUpdatedTime is written as null. An Invalid Date, which
+		// fromDynamic produces from an unparseable string, still makes toISOString throw.
+		ret.updateDynamic("readyTime")(if (this.readyTime == null) null else this.readyTime.toISOString())
 		if (this.allocatedTime.isDefined) {
 			// Unlike readyTime and lastUpdatedTime, the optional dates are stored as js.Date
 			// objects, not ISO strings.
@@ -63,7 +62,7 @@ class MonitorTaskDetails(
 		if (this.endTime.isDefined) {
 			ret.updateDynamic("endTime")(endTime.get)
 		}
-		ret.updateDynamic("lastUpdatedTime")(this.lastUpdatedTime.toISOString())
+		ret.updateDynamic("lastUpdatedTime")(if (this.lastUpdatedTime == null) null else this.lastUpdatedTime.toISOString())
 		ret.updateDynamic("taskInput")(this.taskInput)
 		if (this.taskOutput.isDefined) {
 			ret.updateDynamic("taskOutput")(taskOutput.get)
@@ -76,7 +75,7 @@ object MonitorTaskDetails extends js.Object {
 	private def hidden = """"visible" : false"""
 	def createNew() = {
 		// All fields keep their defaults, so readyTime and lastUpdatedTime are null until
-		// assigned, and toJson fails before then.
+		// assigned, and toJson writes them as null before then.
 		new MonitorTaskDetails()
 	}
 	/**

@@ -43,10 +43,10 @@ class MonitorTaskError(
         ret.updateDynamic("outputData")(if(outputData.get == null) null else outputData.get )
      }
      ret.updateDynamic("constraintList")(constraintList.toJSArray)
-     // errorTime and errorDate must be set before toJson is called. toISOString is called on them
-     // directly, so the null defaults (as from createNew) make this throw.
-     ret.updateDynamic("errorTime")(errorTime.toISOString())
-     ret.updateDynamic("errorDate")(errorDate.toISOString())
+     // errorTime and errorDate are written as ISO strings, and a null date (as from createNew) is
+     // written as null.
+     ret.updateDynamic("errorTime")(if(errorTime == null) null else errorTime.toISOString())
+     ret.updateDynamic("errorDate")(if(errorDate == null) null else errorDate.toISOString())
      if(isHistory.isDefined) {
         ret.updateDynamic("isHistory")(isHistory.get)
      }

@@ -40,10 +40,10 @@ class MonitorTaskExitQ(
       ret.updateDynamic("outputData")(outputData.get)
     }
     ret.updateDynamic("constraintList")(constraintList.toJSArray)
-    // errorTime and errorDate must be non-null here, as toISOString is called on them
-    // unconditionally; fromDynamic parses these ISO strings back into js.Date.
-    ret.updateDynamic("errorTime")(errorTime.toISOString())
-    ret.updateDynamic("errorDate")(errorDate.toISOString())
+    // A null errorTime or errorDate is written as null; otherwise it is written as an ISO
+    // string, which fromDynamic parses back into js.Date.
+    ret.updateDynamic("errorTime")(if (errorTime == null) null else errorTime.toISOString())
+    ret.updateDynamic("errorDate")(if (errorDate == null) null else errorDate.toISOString())
     ret.updateDynamic("isHistory")(isHistory)
     ret
   }
@@ -59,7 +59,7 @@ object MonitorTaskExitQ extends js.Object {
 
   def fromDynamic(json: js.Dynamic) : MonitorTaskExitQ = {
 		   // Absent and null fields both fall back to the constructor defaults, so a JSON without
-		   // dates yields null dates that toJson cannot serialize.
+		   // dates yields null dates that toJson writes as null.
 		   new MonitorTaskExitQ(
 		      if (js.isUndefined(json.taskId) || json.taskId == null) null else json.taskId.asInstanceOf[String],
 		      if (js.isUndefined(json.flowId) || json.flowId == null) null else json.flowId.asInstanceOf[String],

@@ -177,8 +177,8 @@ class MonitorTaskSearchResultGrid(var flowId:String = null
   def asDynamic: js.Dynamic = this.asInstanceOf[js.Dynamic]
 
   /**
-   * flowCreatedDate must be non-null before this is called, because toISOString() on the null
-   * default throws. The optional fields are only written when defined, so undefined ones are left
+   * A null flowCreatedDate, the default, is written as null rather than through
+   * toISOString(). The optional fields are only written when defined, so undefined ones are left
    * out of the result instead of being written as null.
    */
   def toJson: js.Dynamic = {
@@ -195,7 +195,7 @@ class MonitorTaskSearchResultGrid(var flowId:String = null
 
     ret.priority = priority
 
-    ret.flowCreatedDate = flowCreatedDate.toISOString()
+    ret.flowCreatedDate = if (flowCreatedDate == null) null else flowCreatedDate.toISOString()
 
     ret.taskState = taskState
 

@@ -44,9 +44,9 @@ def toJson : js.Dynamic = {
 
   ret.updateDynamic("displayId")(displayId)
 
-  // createdTime must be set before calling toJson, since its default is null and toISOString is
-  // called on it unguarded. lastUpdatedTime below has the same requirement.
-  ret.updateDynamic("createdTime")(createdTime.toISOString())
+  // A null createdTime, its default, is written as null; otherwise toISOString gives its ISO
+  // string. lastUpdatedTime below is handled the same way.
+  ret.updateDynamic("createdTime")(if (createdTime == null) null else createdTime.toISOString())
 
   // An undefined startedTime leaves the key out entirely, which is why schemaInfo does not list it
   // as required. endTime below follows the same rule.
@@ -54,7 +54,7 @@ def toJson : js.Dynamic = {
     ret.updateDynamic("startedTime")(startedTime.get.toISOString())
   }
 
-  ret.updateDynamic("lastUpdatedTime")(lastUpdatedTime.toISOString())
+  ret.updateDynamic("lastUpdatedTime")(if (lastUpdatedTime == null) null else lastUpdatedTime.toISOString())
 
   if (endTime.isDefined) {
     ret.updateDynamic("endTime")(endTime.get.toISOString())
@@ -84,8 +84,8 @@ def toJson : js.Dynamic = {
 object BrowserFlowDetails extends js.Object {
 
   /**
-   * Every field gets its default, so createdTime and lastUpdatedTime must be assigned before
-   * toJson is used.
+   * Every field gets its default, so createdTime and lastUpdatedTime are null, and toJson writes
+   * them as null, until assigned.
    */
   def createNew() : BrowserFlowDetails = new BrowserFlowDetails()
 

@@ -166,9 +166,9 @@ class BrowserFlowDetailsTaskGrid (
                if (allocatedTo.isDefined) ret.allocatedTo = allocatedTo.get
         
         
-               // toISOString is called directly on readyTime, so readyTime must be non-null before
-               // toJson is called.
-               ret.readyTime = readyTime.toISOString()
+               // A null readyTime is written as null; otherwise toISOString gives its ISO
+               // string.
+               ret.readyTime = if (readyTime == null) null else readyTime.toISOString()
         
         
                if (allocatedTime.isDefined) ret.allocatedTime = allocatedTime.get

@@ -46,10 +46,9 @@ var tagList  : js.Array[Tag]  = js.Array()
     ret.updateDynamic("netName")(netName)
     ret.updateDynamic("flowName")(flowName)
     ret.updateDynamic("flowState")(flowState)
-    // createdTime must be set before toJson is called, since toISOString is invoked on it
-    // directly. createNew leaves it null. The ISO string is what fromDynamic parses back with new
-    // js.Date.
-    ret.updateDynamic("createdTime")(createdTime.toISOString())
+    // A null createdTime, as createNew leaves it, is written as null. Otherwise the ISO string
+    // is what fromDynamic parses back with new js.Date.
+    ret.updateDynamic("createdTime")(if (createdTime == null) null else createdTime.toISOString())
     if (!endTime.isEmpty)
     ret.updateDynamic("endTime")(endTime.get)
 

@@ -34,9 +34,9 @@ ret.updateDynamic("flowName")(js.Any.fromString(flowName))
 ret.updateDynamic("priority")(js.Any.fromInt(priority))
 ret.updateDynamic("flowState")(js.Any.fromString(flowState))
 ret.updateDynamic("taskName")(js.Any.fromString(taskName))
-// toJson requires readyTime to be set. A null readyTime, or an Invalid Date parsed from a bad
-// string, makes toISOString throw.
-ret.updateDynamic("readyTime")(js.Any.fromString(readyTime.toISOString))
+// A null readyTime is written as null. An Invalid Date parsed from a bad string still makes
+// toISOString throw.
+ret.updateDynamic("readyTime")(if (readyTime == null) null else js.Any.fromString(readyTime.toISOString))
 // Undefined optional fields are left out of the result entirely rather than written as undefined
 // or null.
 if (allocatedTo.isDefined)

@@ -22,9 +22,9 @@ class CommentGrid (
 	def toJson : js.Dynamic = {
 		var ret = js.Dynamic.literal();
 		ret.updateDynamic("commentedBy")(commentedBy);
-		// createdTime must be set before calling this, because the constructor default of null
-		// would make toISOString fail.
-		ret.updateDynamic("createdTime")(createdTime.toISOString());
+		// A null createdTime, the constructor default, is written as null instead of going
+		// through toISOString.
+		ret.updateDynamic("createdTime")(if( createdTime == null ) null else createdTime.toISOString());
 		ret.updateDynamic("commentLevel")(commentLevel);
 		
 		// When taskName is undefined the key is left out entirely instead of being written as

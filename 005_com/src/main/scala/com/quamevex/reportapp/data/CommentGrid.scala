@@ -21,9 +21,9 @@ import com.iteration3.solbenor.ToJs._
     def toJson: JDy = {
       val ret = JDy.literal()
       ret.updateDynamic("commentedBy")(js.Any.fromString(commentedBy))
-      // Throws if createdTime is null or an invalid Date, such as fromDynamic builds from an
-      // unparsable string.
-      ret.updateDynamic("createdTime")(js.Any.fromString(createdTime.toISOString()))
+      // A null createdTime is written as null. Throws if it is an invalid Date, such as
+      // fromDynamic builds from an unparsable string.
+      ret.updateDynamic("createdTime")(if(createdTime == null) null else js.Any.fromString(createdTime.toISOString()))
       ret.updateDynamic("commentLevel")(js.Any.fromString(commentLevel))
       // taskName is left out when undefined, whereas the other null fields are still written.
       if(taskName.isDefined)  ret.updateDynamic("taskName")(js.Any.fromString(taskName.get))

@@ -49,15 +49,15 @@ class ReportFlowDetails(
     ret.updateDynamic("cid")(js.Any.fromString(cid))
     ret.updateDynamic("priority")(js.Any.fromInt(priority))
     ret.updateDynamic("displayId")(js.Any.fromString(displayId))
-    // toJson needs createdTime and lastUpdatedTime to be set. Both default to null, so calling
-    // toJson on an instance from createNew(), or one parsed without these keys, fails at the
-    // toISOString call.
-    ret.updateDynamic("createdTime")(js.Any.fromString(createdTime.toISOString())) // date
+    // createdTime and lastUpdatedTime both default to null. A null date, as on an instance from
+    // createNew() or one parsed without these keys, is written as null instead of going through
+    // toISOString.
+    ret.updateDynamic("createdTime")(if (createdTime == null) null else js.Any.fromString(createdTime.toISOString())) // date
     // When startedTime is undefined the key is left out entirely rather than written as null. The
     // value is passed through as the js.Date itself, not converted to an ISO string the way
     // createdTime is.
     if (startedTime .isDefined) ret.updateDynamic("startedTime")(startedTime.get.asInstanceOf[js.Any])
-    ret.updateDynamic("lastUpdatedTime")(js.Any.fromString(lastUpdatedTime.toISOString())) // date
+    ret.updateDynamic("lastUpdatedTime")(if (lastUpdatedTime == null) null else js.Any.fromString(lastUpdatedTime.toISOString())) // date
     // endTime follows the same rule as startedTime: the key is omitted when undefined.
     if (endTime .isDefined) ret.updateDynamic("endTime")(endTime.get.asInstanceOf[js.Any])
     ret.updateDynamic("flowState")(js.Any.fromString(flowState))
@@ -76,8 +76,8 @@ class ReportFlowDetails(
 @ScalaJSDefined
 object ReportFlowDetails extends js.Object {
   /**
-   * Every required field is left at null or 0, so callers must fill in at least the two required
-   * dates before calling toJson.
+   * Every required field is left at null or 0; toJson writes the two required dates as null until
+   * they are filled in.
    */
   def createNew(): ReportFlowDetails = {
     val _new = new ReportFlowDetails()

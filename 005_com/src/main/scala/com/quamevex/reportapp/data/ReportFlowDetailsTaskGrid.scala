@@ -40,9 +40,9 @@ class ReportFlowDetailsTaskGrid(
     ret.updateDynamic("taskState")(taskState)
     ret.updateDynamic("priority")(priority)
     if (allocatedTo.isDefined) ret.updateDynamic("allocatedTo")(allocatedTo.get)
-    // readyTime must be non-null here, since toISOString is called on it directly; createNew
-    // leaves it null.
-    ret.updateDynamic("readyTime")(readyTime.toISOString())
+    // A null readyTime, as createNew leaves it, is written as null; otherwise it is written as
+    // an ISO string.
+    ret.updateDynamic("readyTime")(if (readyTime == null) null else readyTime.toISOString())
     // The optional dates are stored as js.Date objects rather than strings; JSON.stringify turns
     // them into ISO strings through Date.toJSON.
     if (allocatedTime.isDefined) ret.updateDynamic("allocatedTime")(allocatedTime.get)

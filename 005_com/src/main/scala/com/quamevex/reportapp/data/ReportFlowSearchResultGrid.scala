@@ -33,9 +33,9 @@ class ReportFlowSearchResultGrid(
     ret.updateDynamic("flowName")(js.Any.fromString(flowName))
     ret.updateDynamic("priority")(js.Any.fromInt(priority))
     ret.updateDynamic("flowState")(js.Any.fromString(flowState))
-    // createdTime has no null guard, so toJson needs a non-null createdTime; createNew() and
-    // fromDynamic on input without it leave it null.
-    ret.updateDynamic("createdTime")(js.Any.fromString(createdTime.toISOString))
+    // A null createdTime is written as null; createNew() and fromDynamic on input without it
+    // leave it null.
+    ret.updateDynamic("createdTime")(if (createdTime == null) null else js.Any.fromString(createdTime.toISOString))
     // When endTime is undefined the key is left out of the JSON entirely, which matches its
     // absence from the schema's required list. When present, the Date is written as is, not as an
     // ISO string.

@@ -20,8 +20,8 @@ var toDate:scala.scalajs.js.Date=null
   def asDynamic: scala.scalajs.js.Dynamic = this.asInstanceOf[scalajs.js.Dynamic]
   
   /**
-   * fromDate and toDate must be set first: toISOString is called on them without a null check, so
-   * a form from createNew throws here. Dates go out as ISO strings that fromDynamic parses back.
+   * A null fromDate or toDate, as on a form from createNew, is written as null. Set dates go out
+   * as ISO strings that fromDynamic parses back.
    */
   def toJson: scala.scalajs.js.Dynamic = {
     val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic];
@@ -29,8 +29,8 @@ var toDate:scala.scalajs.js.Date=null
     // taskName is optional and only written when present
     if(this.taskName.isDefined) ret.updateDynamic("taskName")(this.taskName.get)
     else {}
-    { ret.updateDynamic("fromDate")(this.fromDate.toISOString()) }
-    { ret.updateDynamic("toDate")(this.toDate.toISOString()) }
+    { ret.updateDynamic("fromDate")(if(this.fromDate==null) null else this.fromDate.toISOString()) }
+    { ret.updateDynamic("toDate")(if(this.toDate==null) null else this.toDate.toISOString()) }
 
       ret
   }

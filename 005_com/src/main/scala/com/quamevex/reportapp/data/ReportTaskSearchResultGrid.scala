@@ -65,10 +65,9 @@ class ReportTaskSearchResultGrid(
     ret.updateDynamic("flowState" )(this.flowState )
     ret.updateDynamic("taskName" )(this.taskName )
     ret.updateDynamic("taskState" )(this.taskState )
-    // readyTime must be non-null here, because toISOString is called on it directly; an instance
-    // from createNew or from JSON without readyTime will throw. The ISO string is what fromDynamic
-    // reads back with new js.Date.
-    ret.updateDynamic("readyTime" )(this.readyTime.toISOString() )
+    // A null readyTime, as on an instance from createNew or from JSON without readyTime, is
+    // written as null. The ISO string is what fromDynamic reads back with new js.Date.
+    ret.updateDynamic("readyTime" )(if(this.readyTime == null) null else this.readyTime.toISOString() )
 
     // Optional fields that are undefined are left out of the output entirely rather than written
     // as undefined. These five fields are exactly the ones missing from the schema's required
@@ -96,8 +95,8 @@ class ReportTaskSearchResultGrid(
 object ReportTaskSearchResultGrid extends js.Object{
 
    /**
-    * Every field gets its default, including a null readyTime, so toJson fails until readyTime is
-    * set.
+    * Every field gets its default, including a null readyTime, which toJson writes as null until
+    * it is set.
     */
    def createNew():ReportTaskSearchResultGrid = new ReportTaskSearchResultGrid()
 

@@ -16,10 +16,10 @@ class ReportUserSearchForm(
     def toJson: js.Dynamic = {
         val ret = js.Dynamic.literal()
         ret.updateDynamic("userName")(userName)
-        // Both dates must be set and valid here: toISOString fails on null and throws RangeError
+        // A null date is written as null; a set date must be valid, as toISOString throws RangeError
         // on an Invalid Date. Its UTC ISO text is what fromDynamic reads back.
-        ret.updateDynamic("fromDate")(fromDate.toISOString())
-        ret.updateDynamic("toDate")(toDate.toISOString())
+        ret.updateDynamic("fromDate")(if (fromDate == null) null else fromDate.toISOString())
+        ret.updateDynamic("toDate")(if (toDate == null) null else toDate.toISOString())
         ret
     }
 }

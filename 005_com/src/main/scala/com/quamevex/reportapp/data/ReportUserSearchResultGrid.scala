@@ -33,9 +33,9 @@ class ReportUserSearchResultGrid(var flowId: String = null, var displayId: Strin
         
         ret.taskName = taskName
         
-        // readyTime is the only field dereferenced without a check, so it must be set before
-        // toJson; createNew and fromDynamic without readyTime leave it null.
-        ret.readyTime = readyTime.toISOString
+        // A null readyTime is written as null; createNew and fromDynamic without readyTime
+        // leave it null.
+        ret.readyTime = if (readyTime == null) null else readyTime.toISOString
         
         // Unset optional fields are left off the output entirely, so readers see them as absent
         // rather than null.

@@ -8,7 +8,7 @@ import play.api.libs.json.{JsValue, Json}
 object TestProgram {
   lazy val port: Int = {
     val p = { val s = new ServerSocket(0); try s.getLocalPort finally s.close() }
-    Map("http.port" -> p.toString, "web.bundle" -> "../003_com/target/frontend.js", "web.lib" -> "../node_modules")
+    Map("http.port" -> p.toString, "web.bundle" -> "../monitorapp/target/frontend.js", "web.lib" -> "../node_modules")
       .foreach { case (k, v) => System.setProperty(k, v) }
     Main.main(Array())
     p

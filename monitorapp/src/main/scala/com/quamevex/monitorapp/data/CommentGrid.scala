@@ -29,7 +29,7 @@ class CommentGrid(
     * JSON encoder
     */
   def toJson: js.Dynamic = {
-    val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+    val ret = js.Dynamic.literal()
     ret.updateDynamic("commentedBy")(commentedBy)
     // A null createdTime is written as null; otherwise it is written as an ISO string. fromDynamic turns
     // this ISO string back into a date through new js.Date.
@@ -59,11 +59,11 @@ object CommentGrid extends js.Object {
     * Decodes CommentGrid from JS.
     */
   def fromDynamic(json: js.Dynamic): CommentGrid = new CommentGrid(
-    commentedBy = if (js.isUndefined(json.commentedBy) || json.commentedBy == null) null.asInstanceOf[String] else json.commentedBy.asInstanceOf[String],
+    commentedBy = if (js.isUndefined(json.commentedBy) || json.commentedBy == null) null else json.commentedBy.asInstanceOf[String],
     createdTime = if (js.isUndefined(json.createdTime) || json.createdTime == null) null else new js.Date(json.createdTime.asInstanceOf[String]),
-    commentLevel = if (js.isUndefined(json.commentLevel) || json.commentLevel == null) null.asInstanceOf[String] else json.commentLevel.asInstanceOf[String],
+    commentLevel = if (js.isUndefined(json.commentLevel) || json.commentLevel == null) null else json.commentLevel.asInstanceOf[String],
     taskName =  if (js.isUndefined(json.taskName) || json.taskName == null) None.orUndefined else json.taskName.asInstanceOf[js.UndefOr[String]],
-    comment = if (js.isUndefined(json.comment) || json.comment == null) null.asInstanceOf[String] else json.comment.asInstanceOf[String]
+    comment = if (js.isUndefined(json.comment) || json.comment == null) null else json.comment.asInstanceOf[String]
   )
 
   /**

@@ -28,7 +28,7 @@ class CreateFlowForm(
     * JSON encoder
     */
   def toJson: js.Dynamic = {
-    val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+    val ret = js.Dynamic.literal()
     //field fqFlowName
     ret.fqFlowName = this.fqFlowName
     //field teamCode

@@ -23,7 +23,7 @@ class FqFlowName(
     * JSON encoder
     */
   def toJson: js.Dynamic = {
-    val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+    val ret = js.Dynamic.literal()
     ret.fqFlowName = this.fqFlowName
     ret.flowName = this.flowName
     ret

@@ -55,9 +55,9 @@ object MonitorSubTaskGrid extends js.Object {
     // A missing key and a null value are treated alike: required fields become null and optional
     // ones undefined. Date strings go through new js.Date, so unparseable text yields an Invalid
     // Date instead of an error.
-    new MonitorSubTaskGrid(if (!js.isUndefined(json.selectDynamic("taskId")) && json.selectDynamic("taskId")!=null) json.selectDynamic("taskId").asInstanceOf[String] else null.asInstanceOf[String],
- if (!js.isUndefined(json.selectDynamic("taskName")) && json.selectDynamic("taskName")!=null) json.selectDynamic("taskName").asInstanceOf[String] else null.asInstanceOf[String],
- if (!js.isUndefined(json.selectDynamic("taskState")) && json.selectDynamic("taskState")!=null) json.selectDynamic("taskState").asInstanceOf[String] else null.asInstanceOf[String],
+    new MonitorSubTaskGrid(if (!js.isUndefined(json.selectDynamic("taskId")) && json.selectDynamic("taskId")!=null) json.selectDynamic("taskId").asInstanceOf[String] else null,
+ if (!js.isUndefined(json.selectDynamic("taskName")) && json.selectDynamic("taskName")!=null) json.selectDynamic("taskName").asInstanceOf[String] else null,
+ if (!js.isUndefined(json.selectDynamic("taskState")) && json.selectDynamic("taskState")!=null) json.selectDynamic("taskState").asInstanceOf[String] else null,
  if (!js.isUndefined(json.selectDynamic("allocatedTo")) && json.selectDynamic("allocatedTo")!=null) json.selectDynamic("allocatedTo").asInstanceOf[js.UndefOr[String]] else None.orUndefined,
  if (!js.isUndefined(json.selectDynamic("createdTime")) && json.selectDynamic("createdTime")!=null) new js.Date(json.selectDynamic("createdTime").asInstanceOf[String]) else null.asInstanceOf[js.Date],
  if (!js.isUndefined(json.selectDynamic("allocatedTime")) && json.selectDynamic("allocatedTime")!=null) Some(new js.Date(json.selectDynamic("allocatedTime").asInstanceOf[String])).orUndefined else None.orUndefined,

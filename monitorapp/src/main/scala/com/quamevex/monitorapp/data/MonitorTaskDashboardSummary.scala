@@ -39,9 +39,9 @@ object MonitorTaskDashboardSummary extends js.Object {
   def fromDynamic(json: js.Dynamic): MonitorTaskDashboardSummary = {
     // A missing or null taskList becomes an empty array, never null. Each element is read through
     // MonitorDashboardTaskGrid.fromDynamic.
-    new MonitorTaskDashboardSummary(if (!js.isUndefined(json.selectDynamic("teamCode")) && json.selectDynamic("teamCode")!=null) json.selectDynamic("teamCode").asInstanceOf[String] else null.asInstanceOf[String],
- if (!js.isUndefined(json.selectDynamic("fqFlowName")) && json.selectDynamic("fqFlowName")!=null) json.selectDynamic("fqFlowName").asInstanceOf[String] else null.asInstanceOf[String],
- if (!js.isUndefined(json.selectDynamic("flowName")) && json.selectDynamic("flowName")!=null) json.selectDynamic("flowName").asInstanceOf[String] else null.asInstanceOf[String],
+    new MonitorTaskDashboardSummary(if (!js.isUndefined(json.selectDynamic("teamCode")) && json.selectDynamic("teamCode")!=null) json.selectDynamic("teamCode").asInstanceOf[String] else null,
+ if (!js.isUndefined(json.selectDynamic("fqFlowName")) && json.selectDynamic("fqFlowName")!=null) json.selectDynamic("fqFlowName").asInstanceOf[String] else null,
+ if (!js.isUndefined(json.selectDynamic("flowName")) && json.selectDynamic("flowName")!=null) json.selectDynamic("flowName").asInstanceOf[String] else null,
  if (!js.isUndefined(json.selectDynamic("taskList")) && json.selectDynamic("taskList")!=null) json.selectDynamic("taskList").asInstanceOf[js.Array[js.Dynamic]].map(MonitorDashboardTaskGrid.fromDynamic(_)) else js.Array())
   }
 

@@ -24,7 +24,7 @@ var toDate:scala.scalajs.js.Date=null
    * as ISO strings that fromDynamic parses back.
    */
   def toJson: scala.scalajs.js.Dynamic = {
-    val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic];
+    val ret = js.Dynamic.literal();
     { ret.updateDynamic("fqFlowName")(this.fqFlowName) }
     // taskName is optional and only written when present
     if(this.taskName.isDefined) ret.updateDynamic("taskName")(this.taskName.get)

@@ -109,21 +109,21 @@ object ReportTaskSearchResultGrid extends js.Object{
         // readyTime, 0 for ints, undefined for the UndefOr fields.
         new ReportTaskSearchResultGrid(
     
-          if (!js.isUndefined(json.flowId) && json.flowId != null) json.flowId.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.flowId) && json.flowId != null) json.flowId.asInstanceOf[String] else null
            ,
-          if (!js.isUndefined(json.displayId) && json.displayId != null) json.displayId.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.displayId) && json.displayId != null) json.displayId.asInstanceOf[String] else null
            ,
-          if (!js.isUndefined(json.cid) && json.cid != null) json.cid.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.cid) && json.cid != null) json.cid.asInstanceOf[String] else null
            ,
-          if (!js.isUndefined(json.flowName) && json.flowName != null) json.flowName.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.flowName) && json.flowName != null) json.flowName.asInstanceOf[String] else null
            ,
           if (!js.isUndefined(json.priority) && json.priority != null) json.priority.asInstanceOf[Int] else 0.asInstanceOf[Int]
            ,
-          if (!js.isUndefined(json.flowState) && json.flowState != null) json.flowState.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.flowState) && json.flowState != null) json.flowState.asInstanceOf[String] else null
            ,
-          if (!js.isUndefined(json.taskName) && json.taskName != null) json.taskName.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.taskName) && json.taskName != null) json.taskName.asInstanceOf[String] else null
            ,
-          if (!js.isUndefined(json.taskState) && json.taskState != null) json.taskState.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.taskState) && json.taskState != null) json.taskState.asInstanceOf[String] else null
            ,
           if (!js.isUndefined(json.readyTime) && json.readyTime != null) new js.Date(json.readyTime.asInstanceOf[String]) else null.asInstanceOf[js.Date]
            ,
@@ -139,7 +139,7 @@ object ReportTaskSearchResultGrid extends js.Object{
            ,
           if (!js.isUndefined(json.timeToComplete) && json.timeToComplete != null) json.timeToComplete.asInstanceOf[Int] else 0.asInstanceOf[Int]
            ,
-          if (!js.isUndefined(json.taskInput) && json.taskInput != null) json.taskInput.asInstanceOf[String] else null.asInstanceOf[String]
+          if (!js.isUndefined(json.taskInput) && json.taskInput != null) json.taskInput.asInstanceOf[String] else null
            ,
           if (!js.isUndefined(json.taskOutput) && json.taskOutput != null) json.taskOutput.asInstanceOf[js.UndefOr[String ]] else None.orUndefined
            

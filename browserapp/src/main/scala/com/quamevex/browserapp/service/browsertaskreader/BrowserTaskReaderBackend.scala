@@ -39,7 +39,7 @@ object SearchByDisplayId {
     ) {
 
     def toJson: js.Dynamic = {
-      val ret = literal().asInstanceOf[js.Dynamic]
+      val ret = literal()
 
       // The key must match the one fromJson reads, or a toJson/fromJson round trip loses the
       // value.
@@ -86,7 +86,7 @@ object SearchByDisplayId {
     @JSExport("resultList")
     def resultListJS = resultList.toJSArray
     def toJson: js.Dynamic = {
-      val ret = literal().asInstanceOf[js.Dynamic]
+      val ret = literal()
 
       ret.updateDynamic("totalCount")(totalCount)
       // Each result is encoded through its own toJson, so the output nests plain JS objects rather
@@ -128,7 +128,7 @@ object SearchByCid {
     ) {
 
     def toJson: js.Dynamic = {
-      val ret = literal().asInstanceOf[js.Dynamic]
+      val ret = literal()
 
       ret.updateDynamic("cid")(cid)
 
@@ -158,7 +158,7 @@ object GetBrowserTaskDetails {
     ) {
 
     def toJson: js.Dynamic = {
-      val ret = literal().asInstanceOf[js.Dynamic]
+      val ret = literal()
 
       ret.updateDynamic("taskId")(taskId)
 
@@ -188,7 +188,7 @@ object GetBrowserSubFlowTaskDetails {
     ) {
 
     def toJson: js.Dynamic = {
-      val ret = literal().asInstanceOf[js.Dynamic]
+      val ret = literal()
 
       ret.updateDynamic("taskId")(taskId)
 
@@ -222,7 +222,7 @@ object GetBrowserSubTaskList {
     ) {
 
     def toJson: js.Dynamic = {
-      val ret = literal().asInstanceOf[js.Dynamic]
+      val ret = literal()
 
       ret.updateDynamic("taskId")(taskId)
 
@@ -252,7 +252,7 @@ object GetTaskErrorList {
     ) {
 
     def toJson: js.Dynamic = {
-      val ret = literal().asInstanceOf[js.Dynamic]
+      val ret = literal()
 
       ret.updateDynamic("taskId")(taskId)
 

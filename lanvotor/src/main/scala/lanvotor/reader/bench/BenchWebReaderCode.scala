@@ -177,8 +177,7 @@ object BenchWebReaderCode extends BenchWebReaderTrait {
   override def exitCheckWithOutput = ExitCheckWithOutputView { request =>
     val input = request.body
 
-    val taskContext = TaskContext(input.taskId)
-    taskContext
+    TaskContext(input.taskId)
       .exitCheck(input.outputData)
       .get
       .map { case (key, value) => ExitCheckWithOutputView.Output(key, value) }

@@ -128,7 +128,7 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
   override def getFlowErrorList = GetFlowErrorListView { request =>
     val input = request.body
     val flowErrorList = FlowErrorQuery().flowId.is(input.flowId).find
-    val ret = flowErrorList.map { row =>
+    flowErrorList.map { row =>
       MonitorFlowError(
         flowId = row.flowId, flowState = row.state,
         summary = row.summary, details = row.details, documentData = row.documentData.map(_.toJson),
@@ -136,7 +136,6 @@ object MonitorFlowWebReaderCode extends MonitorFlowWebReaderTrait {
         isHistory = row.isHistory.getOrElse(false)
       )
     }
-    ret
   }
 
   override def getFlowNameList = GetFlowNameListView { request =>

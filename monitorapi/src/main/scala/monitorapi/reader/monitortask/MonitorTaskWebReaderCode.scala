@@ -49,13 +49,12 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
       q.limit(1000)
     }
 
-    val ret = q.readyTime.desc.find().map(row => {
+    q.readyTime.desc.find().map(row => {
       val suspended = row.suspended.getOrElse(false)
       MonitorTaskSearchResult(row.flowId.toString(), row._id.toString(), row.displayId, row.taskName, row.taskType.toNameString,
         row.priority, row.flowCreatedDate, row.taskState, row.allocatedTo, row.allocatedTime,
         row.startedTime, row.taskInput.toJson, row.taskOutput.map(_.toJson), suspended)
     })
-    ret
   }
 
   override def getMonitorTaskDetails = GetMonitorTaskDetailsView { implicit request =>
@@ -108,7 +107,7 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
 
   override def getMonitorSubTaskList = GetMonitorSubTaskListView { implicit request =>
     val input = request.body
-    val ret = TaskQuery().parentTaskId.is(input.taskId).lastUpdatedTime.desc.find().map(row =>
+    TaskQuery().parentTaskId.is(input.taskId).lastUpdatedTime.desc.find().map(row =>
       MonitorTaskDetails(row.flowId.toString()
         , row.taskName
         , row._id.toString()
@@ -129,7 +128,6 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
         , row.taskInput.toJson
         , row.taskOutput.map(_.toJson)
         , row.suspended.getOrElse(false)))
-    ret
   }
 
   override def getUserListToAllocateTask = GetUserListToAllocateTaskView { implicit request =>
@@ -140,22 +138,20 @@ object MonitorTaskWebReaderCode extends MonitorTaskWebReaderTrait {
     val manualRole = Task.findTask(task.fqFlowName, task.taskName).get.ifManualTask.get.distribution.get.roleName
 
     val userNameWithMaxTaskList = flowConnector.getUserAndMaxTaskSizeListByRoleName(task.teamCode, manualRole)
-    val ret = for {
+    for {
       userNameWithMaxTask <- userNameWithMaxTaskList
       userName = userNameWithMaxTask._1
       maxQSize = userNameWithMaxTask._2
     } yield ({
       AllocateToUser(userName, tasksInProgressQry.allocatedTo.is(userName).count.toInt, maxQSize)
     })
-    ret
   }
 
   override def getTaskErrorList = GetTaskErrorListView { implicit request =>
     val input = request.body
-    val ret = TaskErrorQuery().taskId.is(input.taskId).find.map {
+    TaskErrorQuery().taskId.is(input.taskId).find.map {
       row => MonitorTaskError(row.taskId, row.flowId, row.state, row.summary, row.details, row.outputData.map(_.toJson), row.constraintList, row.errorTime, row.errorDate, row.isHistory.getOrElse(false))
     }
-    ret
   }
 
   override def getTaskOutputSchema = GetTaskOutputSchemaView { implicit request =>

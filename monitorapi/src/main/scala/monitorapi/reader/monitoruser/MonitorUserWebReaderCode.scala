@@ -55,7 +55,7 @@ object MonitorUserWebReaderCode extends MonitorUserWebReaderTrait {
       q.flowCreatedDate.lessOrEqual(input.toDate.get)
     }
 
-    val ret = q.readyTime.desc.limit(1000).find.groupBy(_.allocatedTo).flatMap { case (userName, rowList) =>
+    q.readyTime.desc.limit(1000).find.groupBy(_.allocatedTo).flatMap { case (userName, rowList) =>
       //Group by task name
       rowList.groupBy(x => x.taskName).map { case (taskName, rList) =>
         val allocatedCount = rList.count {_.taskState == TaskState.ALLOCATED}
@@ -74,8 +74,6 @@ object MonitorUserWebReaderCode extends MonitorUserWebReaderTrait {
         )
       }
     }.toList
-
-    ret
   }
 
   override def getMonitorUserDetails: Request[Pre] => MonitorUserDetails = GetMonitorUserDetailsView { request =>

@@ -100,7 +100,7 @@ object ReportFlowWebReaderCode extends ReportFlowWebReaderTrait {
 
     val input = request.body
 
-    val ret = FlowQuery()._id.is(input.flowId).findOne().map { row =>
+    FlowQuery()._id.is(input.flowId).findOne().map { row =>
 
       val taskList = TaskQuery().flowId.is(row._id).find()
 
@@ -145,7 +145,5 @@ object ReportFlowWebReaderCode extends ReportFlowWebReaderTrait {
         taskList = taskDataList
       )
     }.get
-
-    ret
   }
 }

@@ -25,8 +25,7 @@ object ReportUserActionsCode {
       case (_, Right(Search.Output(totalCount, resultList))) =>
         val list = resultList.map { r =>
           // Each row is rebuilt from its JSON form into the grid type the summary holds.
-          val g: ReportUserSearchResultGrid = ReportUserSearchResultGrid.fromDynamic(r.toJson)
-          g
+          ReportUserSearchResultGrid.fromDynamic(r.toJson)
         }.toJSArray
         val v: ReportUserSearchResultSummary = new ReportUserSearchResultSummary(totalCount, list)
         store.MUTATE_REPORT_USER_SEARCH_RESULT_SUMMARY(v)

@@ -80,8 +80,7 @@ object ReportFlowDetails extends js.Object {
    * they are filled in.
    */
   def createNew(): ReportFlowDetails = {
-    val _new = new ReportFlowDetails()
-    _new
+    new ReportFlowDetails()
   }
   // create instance from json data and apply defaults
   def fromDynamic(json: js.Dynamic): ReportFlowDetails = {

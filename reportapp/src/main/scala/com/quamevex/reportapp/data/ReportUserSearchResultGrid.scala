@@ -72,8 +72,7 @@ object ReportUserSearchResultGrid extends js.Object {
    * Every field keeps its constructor default.
    */
   def createNew() = {
-    val ret = new ReportUserSearchResultGrid
-    ret
+    new ReportUserSearchResultGrid
   }
 
   /**

@@ -140,8 +140,7 @@ object GetFlowNameList {
          * With no fields, this always serialises to an empty object.
          */
         def toJson: js.Dynamic = {
-            val ret = js.Dynamic.literal()
-            ret
+            js.Dynamic.literal()
         }
     }
     object Input {

@@ -30,9 +30,7 @@ object GetReportUrl {
      * Always yields an empty object literal, never null or undefined.
      */
     def toJson : js.Dynamic = {
-      val ret = js.Dynamic.literal()
-
-      ret
+      js.Dynamic.literal()
     }
   }
   object Input {
@@ -96,9 +94,7 @@ object GetReportUrl {
 object GetMonitorFlowDashboardSummaryList {
   case class Input () {
     def toJson : js.Dynamic = {
-      val ret = js.Dynamic.literal()
-
-      ret
+      js.Dynamic.literal()
     }
   }
   object Input {
@@ -119,9 +115,7 @@ object GetMonitorFlowDashboardSummaryList {
 object GetMonitorTaskDashboardSummaryList {
   case class Input () {
     def toJson : js.Dynamic = {
-      val ret = js.Dynamic.literal()
-
-      ret
+      js.Dynamic.literal()
     }
   }
   object Input {
@@ -142,9 +136,7 @@ object GetMonitorTaskDashboardSummaryList {
 object GetMonitorUserDashboardSummaryList {
   case class Input () {
     def toJson : js.Dynamic = {
-      val ret = js.Dynamic.literal()
-
-      ret
+      js.Dynamic.literal()
     }
   }
   object Input {

@@ -60,9 +60,7 @@ object GetFlowNameList {
      * Always returns a new empty literal, so separate requests never share one mutable object.
      */
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal()
-
-      ret
+      js.Dynamic.literal()
     }
   }
 
@@ -371,9 +369,7 @@ object GetEarliestActiveFlowList {
 
   ) {
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal()
-
-      ret
+      js.Dynamic.literal()
     }
   }
 

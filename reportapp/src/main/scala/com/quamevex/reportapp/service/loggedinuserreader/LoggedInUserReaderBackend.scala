@@ -25,9 +25,7 @@ object LoadUserDetails {
      * ignores its argument.
      */
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal()
-
-      ret
+      js.Dynamic.literal()
     }
   }
 

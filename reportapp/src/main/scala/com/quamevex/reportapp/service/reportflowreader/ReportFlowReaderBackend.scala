@@ -154,8 +154,7 @@ object GetFlowNameList {
     // To Json
     //--------------------------------------------------------------------------
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal()
-      ret
+      js.Dynamic.literal()
     }
   }
 

@@ -62,8 +62,7 @@ object ValeyFlowReaderBackend {
 object GetFlowNameList {
   case class Input() {
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal()
-      ret
+      js.Dynamic.literal()
     }
   }
 
@@ -390,8 +389,7 @@ object GetFlowStallSetList {
   case class Input(
   ) {
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal()
-      ret
+      js.Dynamic.literal()
     }
   }
 

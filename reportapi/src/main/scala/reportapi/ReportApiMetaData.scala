@@ -12,8 +12,8 @@ import reportapi.reader.tag.GetFlowTagListView
 object ReportApiMetaData extends PlayMetaData {
   val routeFragment = "report-api"
   val actionNameMap: Map[String, Action[_]] = Map(
-    "search" -> SearchView,
-    "export" -> ExportView,
+    "searchReportFlow" -> SearchView,
+    "exportReportFlow" -> ExportView,
     "getFlowNameList" -> GetFlowNameListView,
     "getReportFlowDetails" -> GetReportFlowDetailsView,
 
@@ -23,8 +23,8 @@ object ReportApiMetaData extends PlayMetaData {
 
     "getFlowTagList" -> GetFlowTagListView,
 
-    "search" -> reportapi.reader.reporttask.SearchView,
-    "export" -> reportapi.reader.reporttask.ExportView,
+    "searchReportTask" -> reportapi.reader.reporttask.SearchView,
+    "exportReportTask" -> reportapi.reader.reporttask.ExportView,
     "getTaskNameList" -> GetTaskNameListView,
     "getReportTaskDetails" -> GetReportTaskDetailsView,
     "getReportSubFlowTaskDetails" -> GetReportSubFlowTaskDetailsView,
